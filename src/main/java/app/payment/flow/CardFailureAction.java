@@ -1,0 +1,54 @@
+package app.payment.flow;
+
+import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
+
+import app.payment.state.VisaState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Side effect that pushes a fixed failure response through the handler's reducer for the channel
+ * of the pending state.
+ */
+public final class CardFailureAction extends Lambda implements Function0<Unit> {
+    public final VisaAuthPaymentHandler this$0;
+    public final VisaState $pendingState;
+
+    public CardFailureAction(VisaAuthPaymentHandler $outer, VisaState $pendingState) {
+        super(0);
+        this.this$0 = $outer;
+        this.$pendingState = $pendingState;
+    }
+
+    @Override
+    public Unit invoke() {
+        CardResponse failure = new CardResponse(
+                "T1",
+                "Unable to process payment.",
+                false,
+                0,
+                null,
+                null,
+                0,
+                false,
+                null,
+                null,
+                false,
+                null,
+                null,
+                8188,
+                null
+        );
+        PaymentHandlerBase handler = this.this$0;
+        VisaState pendingState = this.$pendingState;
+        // Only the follow-up side effect of that reduction is used; the returned state is not
+        // stored anywhere here.
+        Function0 sideEffect = (Function0) handler.reduce(pendingState.channel, pendingState, failure).component2();
+        if (sideEffect != null) {
+            sideEffect.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.payment.flow;
+
+import app.core.ServiceLocator;
+import app.network.service.CardPaymentService;
+import app.payment.state.OtpState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CardPaymentAction extends Lambda<Unit> implements Function0<Unit> {
+
+    public final OtpState request;
+    public final String deviceId;
+    public final boolean saveCard;
+    public final CardPaymentHandler handler;
+
+    public CardPaymentAction(CardPaymentHandler handler, OtpState request, String deviceId, boolean saveCard) {
+        super(0);
+
+        this.handler = handler;
+        this.request = request;
+        this.deviceId = deviceId;
+        this.saveCard = saveCard;
+    }
+
+    @Override
+    public Unit invoke() {
+        CardPaymentService cardPaymentService = ServiceLocator.instance.getCardPaymentService();
+
+        handler.pendingRequest = cardPaymentService.submitCard(
+                String.valueOf(request.getPaymentId()),
+                deviceId,
+                saveCard,
+                new CardResultHandler(handler)
+        );
+
+        return Unit.INSTANCE;
+    }
+}

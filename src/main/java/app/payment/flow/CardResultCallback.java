@@ -1,0 +1,48 @@
+package app.payment.flow;
+
+import app.payment.state.OptionsAction;
+import app.payment.state.PaymentAction;
+import app.payment.state.VisaAction;
+
+import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both outcomes are reported as ProcessedVisaAuthResult, so the reducer always receives a
+ * CardResponse.
+ */
+public final class CardResultCallback extends Lambda implements Function2<CardResponse, Throwable, Unit> {
+    public final VisaAuthPaymentHandler this$0;
+
+    public CardResultCallback(VisaAuthPaymentHandler $outer) {
+        super(2);
+        this.this$0 = $outer;
+    }
+
+    @Override
+    public Unit invoke(CardResponse response, Throwable throwable) {
+        OptionsAction action;
+        if (throwable != null || response == null) {
+            // Converts the error, or its absence when the response is null, into a CardResponse so
+            // both branches have the same shape.
+            CardResponse errorResponse = this.this$0.toCardResponse(throwable);
+            action = new OptionsAction.ProcessSelectedOption(
+                    new PaymentAction.VisaAction(
+                            new VisaAction.ProcessedVisaAuthResult(errorResponse)
+                    )
+            );
+        } else {
+
+            action = new OptionsAction.ProcessSelectedOption(
+                    new PaymentAction.VisaAction(
+                            new VisaAction.ProcessedVisaAuthResult(response)
+                    )
+            );
+        }
+        this.this$0.stateManager.dispatch(action);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package app.payment.state;
+
+import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo;
+import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse;
+
+import i.p.c.k_2;
+
+public final class AppState {
+    public final IswPaymentInfo paymentInfo;
+    public final LoadingState loading;
+    public final ProgressState paymentState;
+    public final Resource<ProcessingError> error;
+    public final Resource<MerchantResponse> options;
+    public final Resource<PaymentStep> currentView;
+
+    public AppState(IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource<ProcessingError> error, Resource<MerchantResponse> options, Resource<PaymentStep> currentView) {
+        super();
+        k_2.d(paymentInfo, "paymentInfo");
+        k_2.d(loading, "loading");
+        k_2.d(paymentState, "paymentState");
+        k_2.d(error, "error");
+        k_2.d(options, "options");
+        k_2.d(currentView, "currentView");
+        this.paymentInfo = paymentInfo;
+        this.loading = loading;
+        this.paymentState = paymentState;
+        this.error = error;
+        this.options = options;
+        this.currentView = currentView;
+    }
+
+    // paymentInfo and options are only taken from the given state; without their flag bit they become null
+    public static AppState copy$default(AppState state, IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource error, Resource options, Resource currentView, int flags) {
+        if ((flags & 1) != 0) {
+            paymentInfo = state.paymentInfo;
+        } else {
+            paymentInfo = null;
+        }
+
+        if ((flags & 2) != 0) {
+            loading = state.loading;
+        }
+
+        if ((flags & 4) != 0) {
+            paymentState = state.paymentState;
+        }
+
+        if ((flags & 8) != 0) {
+            error = state.error;
+        }
+
+        if ((flags & 16) != 0) {
+            options = state.options;
+        } else {
+            options = null;
+        }
+
+        if ((flags & 32) != 0) {
+            currentView = state.currentView;
+        }
+
+        k_2.d(paymentInfo, "paymentInfo");
+        k_2.d(loading, "loading");
+        k_2.d(paymentState, "paymentState");
+        k_2.d(error, "error");
+        k_2.d(options, "options");
+        k_2.d(currentView, "currentView");
+        return new AppState(paymentInfo, loading, paymentState, error, options, currentView);
+    }
+
+    public String toString() {
+        return "AppState(paymentInfo=" + paymentInfo + ", loading=" + loading + ", paymentState=" + paymentState + ", error=" + error + ", options=" + options + ", currentView=" + currentView + ')';
+    }
+
+    public int hashCode() {
+        return ((((((paymentInfo.hashCode() * 31 + loading.hashCode()) * 31 + paymentState.hashCode()) * 31 + error.hashCode()) * 31 + options.hashCode()) * 31 + currentView.hashCode()));
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AppState)) return false;
+
+        AppState that = (AppState) other;
+        if (!k_2.a(paymentInfo, that.paymentInfo)) return false;
+        if (!k_2.a(loading, that.loading)) return false;
+        if (paymentState != that.paymentState) return false;
+        if (!k_2.a(error, that.error)) return false;
+        if (!k_2.a(options, that.options)) return false;
+        if (!k_2.a(currentView, that.currentView)) return false;
+        return true;
+    }
+
+    // a set flag bit selects the default for that field; a clear bit passes null
+    public AppState(IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource error, Resource options, Resource currentView, int flags) {
+        this(paymentInfo, (flags & 2) != 0 ? (LoadingState) LoadingState.Idle.INSTANCE : null, (flags & 4) != 0 ? ProgressState.ONGOING : null, (flags & 8) != 0 ? (Resource) (new Resource.Empty()) : null, (flags & 16) != 0 ? (Resource) (new Resource.Empty()) : null, (flags & 32) != 0 ? (Resource) (new Resource.Empty()) : null);
+    }
+}

@@ -1,0 +1,80 @@
+package app.payment.state;
+
+import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;
+
+import i.p.c.k_2;
+
+public final class CardState extends ViewState {
+    public final LoadingState loading;
+    public final Resource<IswCard> card;
+    public final InputMethod inputState;
+    public final Resource<ProcessingError> error;
+
+    public CardState() {
+        this(null, null, null, null, 15);
+    }
+
+    public CardState(LoadingState loading, Resource<IswCard> card, InputMethod inputState, Resource<ProcessingError> error) {
+        super();
+        k_2.d(loading, "loading");
+        k_2.d(card, "card");
+        k_2.d(inputState, "inputState");
+        k_2.d(error, "error");
+        this.loading = loading;
+        this.card = card;
+        this.inputState = inputState;
+        this.error = error;
+    }
+
+    // error is only taken from the given state; without its flag bit it becomes null
+    public static CardState copy$default(CardState state, LoadingState loading, Resource card, InputMethod inputState, Resource error, int flags) {
+        if ((flags & 1) != 0) {
+            loading = state.loading;
+        }
+
+        if ((flags & 2) != 0) {
+            card = state.card;
+        }
+
+        if ((flags & 4) != 0) {
+            inputState = state.inputState;
+        }
+
+        if ((flags & 8) != 0) {
+            error = state.error;
+        } else {
+            error = null;
+        }
+
+        k_2.d(loading, "loading");
+        k_2.d(card, "card");
+        k_2.d(inputState, "inputState");
+        k_2.d(error, "error");
+        return new CardState(loading, card, inputState, error);
+    }
+
+    public String toString() {
+        return "CardState(loading=" + loading + ", card=" + card + ", inputState=" + inputState + ", error=" + error + ')';
+    }
+
+    public int hashCode() {
+        return ((((loading.hashCode() * 31 + card.hashCode()) * 31 + inputState.hashCode()) * 31 + error.hashCode()));
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CardState)) return false;
+
+        CardState that = (CardState) other;
+        if (!k_2.a(loading, that.loading)) return false;
+        if (!k_2.a(card, that.card)) return false;
+        if (inputState != that.inputState) return false;
+        if (!k_2.a(error, that.error)) return false;
+        return true;
+    }
+
+    // a set flag bit selects the default for that field; a clear bit passes null
+    public CardState(LoadingState loading, Resource card, InputMethod inputState, Resource error, int flags) {
+        this((flags & 1) != 0 ? (LoadingState) LoadingState.Idle.INSTANCE : null, (flags & 2) != 0 ? (Resource) (new Resource.Empty()) : null, (flags & 4) != 0 ? InputMethod.Card : null, (flags & 8) != 0 ? (Resource) (new Resource.Empty()) : null);
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment.state;
+
+public enum InputMode {
+  Auth,
+  Card
+}

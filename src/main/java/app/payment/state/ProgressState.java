@@ -1,0 +1,10 @@
+package app.payment.state;
+
+public enum ProgressState {
+    ONGOING,
+    CANCELLED,
+    COMPLETED;
+
+    ProgressState() {
+    }
+}

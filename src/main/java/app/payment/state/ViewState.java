@@ -1,0 +1,4 @@
+package app.payment.state;
+
+public abstract class ViewState {
+}

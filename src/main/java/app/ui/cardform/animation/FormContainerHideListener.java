@@ -1,0 +1,32 @@
+package app.ui.cardform.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dalverel.iswmobilesdk.modules.checkout.forms.WalletCardFragment;
+
+import i.p.c.k_2;
+
+public final class FormContainerHideListener extends AnimatorListenerAdapter {
+
+    public final WalletCardFragment fragment;
+
+
+    public FormContainerHideListener(WalletCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        k_2.d(animation, "animation");
+
+        final LinearLayout container = WalletCardFragment.getFormContainer(this.fragment);
+        if (container == null) {
+            k_2.o("formContainer");
+            throw null;
+        }
+        container.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.otp.timer;
+
+import com.dalverel.iswmobilesdk.screens.OtpFragment;
+
+import i.p.c.k_2;
+
+import java.util.TimerTask;
+
+public final class OtpCountdownTask extends TimerTask {
+
+    public final OtpFragment fragment;
+
+    public final String prefix;
+
+    public final String finishedText;
+
+
+    public OtpCountdownTask(final OtpFragment fragment, final String prefix, final String finishedText) {
+        this.fragment = fragment;
+        this.prefix = prefix;
+        this.finishedText = finishedText;
+    }
+
+    @Override
+    public void run() {
+        if (!fragment.V()) {
+            OtpFragment.setResendCountdown(fragment, (OtpFragment.getResendCountdown(fragment) - 1));
+
+            String seconds;
+            if (OtpFragment.getResendCountdown(fragment) < 10) {
+                final Integer numberString = OtpFragment.getResendCountdown(fragment);
+                seconds = k_2.j("0", numberString);
+            } else {
+                seconds = String.valueOf(OtpFragment.getResendCountdown(fragment));
+            }
+
+            /*
+             * once the countdown drops below zero
+             * it is no longer shown and the resend button is restored
+             */
+            final boolean showCountdown = OtpFragment.getResendCountdown(fragment) >= 0;
+
+            this.fragment.h1().runOnUiThread(new CountdownTickRunnable(showCountdown, this.prefix, seconds,
+                    fragment, finishedText));
+
+        }
+
+    }
+}
