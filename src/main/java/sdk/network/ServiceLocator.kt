@@ -87,11 +87,11 @@ internal object ServiceLocator {
             serviceCache[serviceName] as AuthApi
         } else {
             val env = IswMobileSdk.instance.config.env
-            val baseUrl = when(env){
+            val baseUrl = gatewayUrl(when(env){
                 Environment.QA -> "https://apps.qa.dalverel.com/passport/"
                 Environment.SANDBOX -> "https://sandbox.dalverel.com/passport/"
                 Environment.PRODUCTION -> "https://passport.dalverel.com/passport/"
-            }
+            })
 
             // build retrofit implementation
             val service = Retrofit.Builder()
@@ -109,6 +109,14 @@ internal object ServiceLocator {
             // return service
             service
         }
+    }
+
+    /**
+     * With the config's gatewayUrl set, the same path on that server instead of the environment's host.
+     */
+    fun gatewayUrl(url: String): String {
+        val gateway = IswMobileSdk.instance.config.gatewayUrl ?: return url
+        return gateway.trimEnd('/') + url.substring(url.indexOf('/', "https://".length))
     }
 
     // cache service instances
@@ -154,11 +162,11 @@ internal object ServiceLocator {
                 .build()
 
             val env = IswMobileSdk.instance.config.env
-            val baseUrl = when (env) {
+            val baseUrl = gatewayUrl(when (env) {
                 Environment.QA -> "https://qa.dalverel.com/collections/api/v2/"
                 Environment.SANDBOX -> "https://sandbox.dalverel.com/collections/api/v2/"
                 Environment.PRODUCTION -> "https://webpay.dalverel.com/collections/api/v2/"
-            }
+            })
 
             Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -208,11 +216,11 @@ internal object ServiceLocator {
             .build()
 
         val env = IswMobileSdk.instance.config.env
-        val baseUrl = when (env) {
+        val baseUrl = gatewayUrl(when (env) {
             Environment.QA -> "https://qa.dalverel.com/collections/api/v1/"
             Environment.SANDBOX -> "https://sandbox.dalverel.com/collections/api/v1/"
             Environment.PRODUCTION -> "https://webpay.dalverel.com/collections/api/v1/"
-        }
+        })
 
         return Retrofit.Builder().baseUrl(baseUrl)
             .client(httpClient)

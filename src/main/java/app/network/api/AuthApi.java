@@ -2,8 +2,10 @@ package app.network.api;
 
 import com.dalverel.iswmobilesdk.shared.models.core.AuthToken;
 
-import m.w.e_2;
-import m.w.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Wraps the authentication API.
@@ -17,8 +19,8 @@ public interface AuthApi {
      * @param scope required scopes
      * @return a call yielding an {@link AuthToken}
      */
-    @o("oauth/token")
-    @e_2
-    m.b<AuthToken> requestToken(@m.w.c_2("grant_type") String grantType,
-                                         @m.w.c_2("scope") String scope);
+    @POST("oauth/token")
+    @FormUrlEncoded
+    Call<AuthToken> requestToken(@Field("grant_type") String grantType,
+                                         @Field("scope") String scope);
 }

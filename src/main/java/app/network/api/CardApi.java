@@ -7,29 +7,31 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.OtpRequest;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.VisaRequest;
 
-import m.w.f_2;
-import m.w.o;
-import m.w.t;
-import m.w.x;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface CardApi {
 
-    @o("merchantbins")
-    m.b<CardBinConfigResponse> fetchCardBinConfig(
-            @m.w.a CardBinConfigRequest request);
+    @POST("merchantbins")
+    Call<CardBinConfigResponse> fetchCardBinConfig(
+            @Body CardBinConfigRequest request);
 
 
-    @o("pay")
-    m.b<CardResponse> submitCardPayment(@m.w.a CardRequest request);
+    @POST("pay")
+    Call<CardResponse> submitCardPayment(@Body CardRequest request);
 
 
-    @o
-    m.b<CardResponse> postVisaEnrollment(@x String url,
-                                               @m.w.a VisaRequest request);
+    @POST
+    Call<CardResponse> postVisaEnrollment(@Url String url,
+                                               @Body VisaRequest request);
 
-    @f_2
-    m.b<CardResponse> getPaymentStatus(@x String url, @t("paymentId") int paymentId);
+    @GET
+    Call<CardResponse> getPaymentStatus(@Url String url, @Query("paymentId") int paymentId);
 
-    @o("pay/authenticateToken")
-    m.b<CardResponse> submitOtp(@m.w.a OtpRequest request);
+    @POST("pay/authenticateToken")
+    Call<CardResponse> submitOtp(@Body OtpRequest request);
 }

@@ -11,33 +11,35 @@ import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredenti
 
 import java.util.List;
 
-import m.w.f_2;
-import m.w.o;
-import m.w.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TransactionApi {
 
-    @o("sdk/wallets")
-    m.b<Wallet> createWallet(
-            @m.w.a WalletUserCredential walletAuthDto
+    @POST("sdk/wallets")
+    Call<Wallet> createWallet(
+            @Body WalletUserCredential walletAuthDto
     );
 
 
-    @o("sdk/ussd/generate")
-    m.b<UssdCode> generateUssd(@m.w.a CodeRequest request);
+    @POST("sdk/ussd/generate")
+    Call<UssdCode> generateUssd(@Body CodeRequest request);
 
-    @o("sdk/qr/generate")
-    m.b<QrData> generateQr(@m.w.a CodeRequest request);
+    @POST("sdk/qr/generate")
+    Call<QrData> generateQr(@Body CodeRequest request);
 
-    @f_2("sdk/merchant-details")
-    m.b<MerchantResponse> getMerchantDetails();
+    @GET("sdk/merchant-details")
+    Call<MerchantResponse> getMerchantDetails();
 
 
-    @f_2("gettransaction.json")
-    m.b<ConfirmResponse> checkTransactionStatus(@t("amount") long amount,
-                                                      @t("merchantCode") String merchantCode,
-                                                      @t("transactionReference") String transactionReference);
+    @GET("gettransaction.json")
+    Call<ConfirmResponse> checkTransactionStatus(@Query("amount") long amount,
+                                                      @Query("merchantCode") String merchantCode,
+                                                      @Query("transactionReference") String transactionReference);
 
-    @f_2("ussd/issuers/NG")
-    m.b<List<Issuer>> getIssuers();
+    @GET("ussd/issuers/NG")
+    Call<List<Issuer>> getIssuers();
 }

@@ -1,6 +1,6 @@
 package app.network.service;
 
-import payment.sdk.internal.data.task.PendingCall;
+import app.network.callback.CancelToken;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardBinConfigResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardPayment;
@@ -8,34 +8,34 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.VisaCardinalInfo;
 
-import i.m_2;
-import i.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public interface CardPaymentService {
 
-    PendingCall fetchBinConfig(IswCard card,
-                                                      p<? super CardBinConfigResponse, ? super Throwable, m_2> callback);
+    CancelToken fetchBinConfig(IswCard card,
+                                                      Function2<? super CardBinConfigResponse, ? super Throwable, Unit> callback);
 
-    PendingCall payWithCard(IswCard card, CardPayment payment,
-                                                      String currencyCode,
-                                                      p<? super CardResponse,? super Throwable, m_2> callback);
+    CancelToken payWithCard(IswCard card, CardPayment payment,
+                                                      String deviceId,
+                                                      Function2<? super CardResponse,? super Throwable, Unit> callback);
 
-    PendingCall authenticateVisa(String url, VisaCardinalInfo transactionId,
-                                                           p<? super CardResponse, ? super Throwable, m_2> callback);
+    CancelToken authenticateVisa(String paymentId, VisaCardinalInfo cardinalInfo,
+                                                           Function2<? super CardResponse, ? super Throwable, Unit> callback);
 
-    PendingCall queryPayment(int paymentId,
-                                                         p<? super CardResponse, ? super Throwable, m_2> callback);
+    CancelToken queryPayment(int paymentId,
+                                                         Function2<? super CardResponse, ? super Throwable, Unit> callback);
 
     /**
-     * Submits the otp and passes the resulting {@link CardResponse} to the callback.
+     * Asks for a new otp for the payment and passes the resulting {@link CardResponse} to the callback.
      */
-    PendingCall validateOtp(String otp,
-                                                            p<? super CardResponse, ? super Throwable, m_2> callback);
+    CancelToken validateOtp(String paymentId,
+                                                            Function2<? super CardResponse, ? super Throwable, Unit> callback);
 
 
-    PendingCall submitCard(String currencyCode,
-                                                         String cardPan,
-                                                    boolean addToWallet,
-                                                         p<? super CardResponse, ? super Throwable,m_2> callback);
+    CancelToken submitCard(String paymentId,
+                                                         String otp,
+                                                    boolean disableOtp,
+                                                         Function2<? super CardResponse, ? super Throwable,Unit> callback);
 
 }

@@ -1,15 +1,15 @@
 package app.network.service;
 
-import payment.sdk.internal.data.task.PendingCall;
+import app.network.callback.CancelToken;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse;
 
-import i.m_2;
-import i.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public interface MerchantService {
 
-    PendingCall fetchMerchant(final p<? super MerchantResponse, ? super Throwable,
-            m_2> callback);
+    CancelToken fetchMerchant(final Function2<? super MerchantResponse, ? super Throwable,
+            Unit> callback);
 
 }

@@ -1,6 +1,6 @@
 package app.network.service;
 
-import payment.sdk.internal.data.task.PendingCall;
+import app.network.callback.CancelToken;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.CodeRequest;
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.ConfirmRequest;
@@ -9,9 +9,9 @@ import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.QrData;
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.UssdCode;
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer;
 
-import i.m_2;
-import i.p.b.l_2;
-import i.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public interface UssdQrService {
      * Checks the status of the transaction
      * and passes the {@link PollStatus} to the callback.
      */
-    PendingCall pollStatus(ConfirmRequest transactionId,
-                                                            final l_2<? super PollStatus, m_2> callback);
+    CancelToken pollStatus(ConfirmRequest transactionId,
+                                                            final Function1<? super PollStatus, Unit> callback);
 
 
     QrData getQrData();
@@ -36,12 +36,12 @@ public interface UssdQrService {
 
     boolean isUssdSupported();
 
-    PendingCall fetchIssuers(final p<? super List<Issuer>, ? super Throwable,
-            m_2> callback);
+    CancelToken fetchIssuers(final Function2<? super List<Issuer>, ? super Throwable,
+            Unit> callback);
 
-    PendingCall requestUssdCode(Issuer issuer, CodeRequest request,
-                                    final p<? super UssdCode, ? super Throwable, m_2> callback);
+    CancelToken requestUssdCode(Issuer issuer, CodeRequest request,
+                                    final Function2<? super UssdCode, ? super Throwable, Unit> callback);
 
-    PendingCall requestQrCode(CodeRequest request,
-                                     final p<? super QrData, ? super Throwable, m_2> callback);
+    CancelToken requestQrCode(CodeRequest request,
+                                     final Function2<? super QrData, ? super Throwable, Unit> callback);
 }

@@ -1,12 +1,12 @@
 package app.network.service;
 
-import payment.sdk.internal.data.task.PendingCall;
+import app.network.callback.CancelToken;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet;
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential;
 
-import i.m_2;
-import i.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A service to perform wallet related activities.
@@ -16,7 +16,7 @@ public interface WalletService {
     /**
      * Logs in to the wallet with the given credentials.
      */
-    PendingCall loginWallet(WalletUserCredential request, final p<? super Wallet, ? super Throwable, m_2> callback);
+    CancelToken loginWallet(WalletUserCredential request, final Function2<? super Wallet, ? super Throwable, Unit> callback);
 
     Wallet getWallet();
 

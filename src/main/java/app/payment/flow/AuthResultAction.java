@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Side effect that continues a card payment using the card and deviceId of the ProcessCardConfig
  * action it was built from.
  */
-public final class AuthResultAction extends Lambda implements Function0<Unit> {
+public final class AuthResultAction extends Lambda<Unit> implements Function0<Unit> {
     public final CardPaymentState this$0;
     public final CardAction.ProcessCardConfig $this_sendAuthResult;
 
@@ -25,7 +25,7 @@ public final class AuthResultAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         this.this$0.stateManager.dispatch(new OptionsAction.ProcessSelectedOption(
-                new PaymentAction.CardAction(
+                new PaymentAction.Card(
                         new CardAction.ProcessPayment(
                                 $this_sendAuthResult.card,
                                 $this_sendAuthResult.deviceId

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class BankListAction extends Lambda<Unit> implements Function0<Unit> {
-    public final BankListHandler handler;
+    public final UssdQrPaymentHandler handler;
     public final UssdQrService resender;
 
-    public BankListAction(BankListHandler handler, UssdQrService resender) {
+    public BankListAction(UssdQrPaymentHandler handler, UssdQrService resender) {
         super(0);
         this.handler = handler;
         this.resender = resender;

@@ -11,13 +11,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class BankListResultHandler extends Lambda<Unit> implements Function2<List<? extends Issuer>, Throwable, Unit> {
 
-    public final BankListHandler handler;
+    public final UssdQrPaymentHandler handler;
 
-    public BankListResultHandler(BankListHandler handler) {
+    public BankListResultHandler(UssdQrPaymentHandler handler) {
         super(2);
         this.handler = handler;
     }
@@ -30,15 +31,15 @@ public final class BankListResultHandler extends Lambda<Unit> implements Functio
                     new ProcessingError(
                             "Unable to retrieve banks, please try again",
                             new OptionsAction.ProcessSelectedOption(
-                                    new PaymentAction.UssdCodeAction(UssdAction.UssdReset.INSTANCE)
+                                    new PaymentAction.UssdCode(UssdAction.UssdReset.INSTANCE)
                             )
                     )
             );
         } else {
-            ussdAction = new UssdAction.ShowBanks(response);
+            ussdAction = new UssdAction.ShowBanks(new ArrayList<>(response));
         }
 
-        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.UssdCodeAction(ussdAction));
+        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.UssdCode(ussdAction));
         handler.stateManager.dispatch(optionsAction);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.payment.flow;
 
-import app.core.ServiceLocator;
+import sdk.network.ServiceLocator;
 import app.network.service.CardPaymentService;
 import app.payment.state.CardState;
 import app.payment.state.LoadingState;
 import app.payment.state.OptionsAction;
-import app.payment.state.OtpEvent;
+import app.payment.state.OtpAction;
 import app.payment.state.PaymentAction;
 import app.payment.state.VerveWalletState;
 import app.payment.state.ViewState;
-import app.payment.state.VisaEvent;
+import app.payment.state.VisaAction;
 
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo;
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel;
@@ -53,17 +53,17 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                VisaEvent action;
+                                VisaAction action;
                                 int paymentId = response.getPaymentId();
                                 VisaCardinalInfo cardinalInfo = response.getCardinalInfo();
                                 Intrinsics.checkNotNull(cardinalInfo);
-                                action = new VisaEvent.EnterVisaOTP(
+                                action = new VisaAction.EnterVisaOTP(
                                         channel,
                                         paymentId,
                                         cardinalInfo
                                 );
 
-                                PaymentAction paymentAction = new PaymentAction.VisaAction(action);
+                                PaymentAction paymentAction = new PaymentAction.Visa(action);
                                 OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(paymentAction);
                                 stateManager.dispatch(optionsAction);
                                 return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                OtpEvent action;
+                                OtpAction action;
                                 String otpMessage = "Enter the OTP sent to this email " +
                                         response.getEmail() + " or this phone number " +
                                         response.getMobilePhoneNumber();
@@ -85,7 +85,7 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
                                 FingerPrintAuth fingerPrintData = response.getFingerPrintData();
                                 boolean canDisableOtp = fingerPrintData == null ? false : fingerPrintData.getAllowFingerPrintAuthorization();
 
-                                action = new OtpEvent.EnterOtp(
+                                action = new OtpAction.EnterOtp(
                                         channel,
                                         response.getPaymentId(),
                                         otpMessage,
@@ -93,7 +93,7 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
                                         ""
                                 );
 
-                                PaymentAction paymentAction = new PaymentAction.OtpAction(action);
+                                PaymentAction paymentAction = new PaymentAction.Otp(action);
                                 OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(paymentAction);
                                 stateManager.dispatch(optionsAction);
                                 return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
 
             @Override
             public Unit invoke() {
-                CardPaymentService cardPaymentService = ServiceLocator.instance.getCardPaymentService();
+                CardPaymentService cardPaymentService = ServiceLocator.INSTANCE.provideCardService();
 
                 Date date = new Date();
                 String formattedDateTime;
@@ -148,7 +148,7 @@ public abstract class BasePaymentState extends PaymentHandlerBase {
             newState = CardState.copy$default(cardState, newEvent, null, null, null, 14);
         } else {
             VerveWalletState verveState = (VerveWalletState) state;
-            newState = VerveWalletState.copy$default(verveState, newEvent, false, null, null, null, 30);
+            newState = VerveWalletState.copyWithMask(verveState, newEvent, false, null, null, null, 30);
         }
 
         return new Pair<>(newState, paymentAttempt);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * A transport error, a null response, or a response without a gateway configuration all end as a
  * ProcessedPaymentResult failure for the card.
  */
-public final class BinConfigCallback extends Lambda implements Function2<CardBinConfigResponse, Throwable, Unit> {
+public final class BinConfigCallback extends Lambda<Unit> implements Function2<CardBinConfigResponse, Throwable, Unit> {
     public final CardPaymentState this$0;
     public final IswCard $card;
     public final String $cardPan;
@@ -37,7 +37,7 @@ public final class BinConfigCallback extends Lambda implements Function2<CardBin
             CardResponse errorResponse = this.this$0.toCardResponse(throwable);
             IswCard card = $card;
             action = new OptionsAction.ProcessSelectedOption(
-                    new PaymentAction.CardAction(
+                    new PaymentAction.Card(
                             new CardAction.ProcessedPaymentResult(card, errorResponse)
                     )
             );
@@ -48,7 +48,7 @@ public final class BinConfigCallback extends Lambda implements Function2<CardBin
             BinConfig config = response.getCardTypeGatewayConfiguration();
             String cardPan = $cardPan;
             action = new OptionsAction.ProcessSelectedOption(
-                    new PaymentAction.CardAction(
+                    new PaymentAction.Card(
                             new CardAction.ProcessCardConfig(card, config, cardPan)
                     )
             );

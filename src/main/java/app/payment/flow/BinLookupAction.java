@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Side effect that looks up the card's BIN configuration; the PAN is only passed through to the
  * callback.
  */
-public final class BinLookupAction extends Lambda implements Function0<Unit> {
+public final class BinLookupAction extends Lambda<Unit> implements Function0<Unit> {
     public final CardPaymentState this$0;
     public final IswCard $card;
     public final String $cardPan;
@@ -28,10 +28,10 @@ public final class BinLookupAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        CardPaymentService cardService = ServiceLocator.Companion.provideCardService();
+        CardPaymentService cardService = ServiceLocator.INSTANCE.provideCardService();
 
         // Replaces any earlier pendingCall with this lookup.
-        this.this$0.pendingCall = cardService.fetchBinConfig($card, new BinConfigCallback(this.this$0, $card, this.$cardPan));
+        this.this$0.pendingRequest = cardService.fetchBinConfig($card, new BinConfigCallback(this.this$0, $card, this.$cardPan));
         return Unit.INSTANCE;
     }
 }

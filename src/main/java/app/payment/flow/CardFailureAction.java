@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Side effect that pushes a fixed failure response through the handler's reducer for the channel
  * of the pending state.
  */
-public final class CardFailureAction extends Lambda implements Function0<Unit> {
+public final class CardFailureAction extends Lambda<Unit> implements Function0<Unit> {
     public final VisaAuthPaymentHandler this$0;
     public final VisaState $pendingState;
 
@@ -37,15 +37,13 @@ public final class CardFailureAction extends Lambda implements Function0<Unit> {
                 null,
                 false,
                 null,
-                null,
-                8188,
                 null
         );
         PaymentHandlerBase handler = this.this$0;
         VisaState pendingState = this.$pendingState;
         // Only the follow-up side effect of that reduction is used; the returned state is not
         // stored anywhere here.
-        Function0 sideEffect = (Function0) handler.reduce(pendingState.channel, pendingState, failure).component2();
+        Function0 sideEffect = (Function0) handler.handleOtherResponse(pendingState.channel, pendingState, failure).component2();
         if (sideEffect != null) {
             sideEffect.invoke();
         }

@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import app.core.ServiceLocator;
+import sdk.network.ServiceLocator;
 import app.network.service.CardPaymentService;
 import app.payment.state.OtpState;
 
@@ -13,9 +13,9 @@ public final class CardPaymentAction extends Lambda<Unit> implements Function0<U
     public final OtpState request;
     public final String deviceId;
     public final boolean saveCard;
-    public final CardPaymentHandler handler;
+    public final CardPaymentState handler;
 
-    public CardPaymentAction(CardPaymentHandler handler, OtpState request, String deviceId, boolean saveCard) {
+    public CardPaymentAction(CardPaymentState handler, OtpState request, String deviceId, boolean saveCard) {
         super(0);
 
         this.handler = handler;
@@ -26,7 +26,7 @@ public final class CardPaymentAction extends Lambda<Unit> implements Function0<U
 
     @Override
     public Unit invoke() {
-        CardPaymentService cardPaymentService = ServiceLocator.instance.getCardPaymentService();
+        CardPaymentService cardPaymentService = ServiceLocator.INSTANCE.provideCardService();
 
         handler.pendingRequest = cardPaymentService.submitCard(
                 String.valueOf(request.getPaymentId()),

@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import app.payment.state.CardEvent;
+import app.payment.state.CardAction;
 import app.payment.state.CardState;
 import app.payment.state.CredentialEvent;
 import app.payment.state.OptionsAction;
@@ -31,16 +31,16 @@ public final class CardResponseHandler extends Lambda<Unit> implements Function2
     @Override
     public Unit invoke(CardResponse response, Throwable error) {
         if (error != null || response == null) {
-            response = owner.errorResponse(error);
+            response = owner.toCardResponse(error);
         }
 
         PaymentAction action;
         if (state instanceof CardState) {
-            CardEvent.ProcessedPaymentResult event = new CardEvent.ProcessedPaymentResult(card, response);
-            action = new PaymentAction.CardAction(event);
+            CardAction.ProcessedPaymentResult event = new CardAction.ProcessedPaymentResult(card, response);
+            action = new PaymentAction.Card(event);
         } else {
             CredentialEvent.ProcessedPaymentResult event = new CredentialEvent.ProcessedPaymentResult(card, response);
-            action = new PaymentAction.VerveWalletAction(event);
+            action = new PaymentAction.VerveWallet(event);
         }
 
         OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(action);

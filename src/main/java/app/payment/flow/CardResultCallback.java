@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Both outcomes are reported as ProcessedVisaAuthResult, so the reducer always receives a
  * CardResponse.
  */
-public final class CardResultCallback extends Lambda implements Function2<CardResponse, Throwable, Unit> {
+public final class CardResultCallback extends Lambda<Unit> implements Function2<CardResponse, Throwable, Unit> {
     public final VisaAuthPaymentHandler this$0;
 
     public CardResultCallback(VisaAuthPaymentHandler $outer) {
@@ -30,14 +30,14 @@ public final class CardResultCallback extends Lambda implements Function2<CardRe
             // both branches have the same shape.
             CardResponse errorResponse = this.this$0.toCardResponse(throwable);
             action = new OptionsAction.ProcessSelectedOption(
-                    new PaymentAction.VisaAction(
+                    new PaymentAction.Visa(
                             new VisaAction.ProcessedVisaAuthResult(errorResponse)
                     )
             );
         } else {
 
             action = new OptionsAction.ProcessSelectedOption(
-                    new PaymentAction.VisaAction(
+                    new PaymentAction.Visa(
                             new VisaAction.ProcessedVisaAuthResult(response)
                     )
             );

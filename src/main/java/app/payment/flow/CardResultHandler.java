@@ -1,7 +1,7 @@
 package app.payment.flow;
 
 import app.payment.state.OptionsAction;
-import app.payment.state.OtpEvent;
+import app.payment.state.OtpAction;
 import app.payment.state.PaymentAction;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CardResultHandler extends Lambda<Unit> implements Function2<CardResponse, Throwable, Unit> {
 
-    public final CardPaymentHandler handler;
+    public final CardPaymentState handler;
 
-    public CardResultHandler(CardPaymentHandler handler) {
+    public CardResultHandler(CardPaymentState handler) {
         super(2);
         this.handler = handler;
     }
@@ -22,9 +22,9 @@ public final class CardResultHandler extends Lambda<Unit> implements Function2<C
     @Override
     public Unit invoke(CardResponse response, Throwable error) {
         if (error != null || response == null) {
-            response = handler.errorResponse(error);
+            response = handler.toCardResponse(error);
         }
-        PaymentAction action = new PaymentAction.OtpAction(new OtpEvent.ProcessedOtpResult(response));
+        PaymentAction action = new PaymentAction.Otp(new OtpAction.ProcessedOtpResult(response));
         OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(action);
         handler.stateManager.dispatch(optionsAction);
         return Unit.INSTANCE;

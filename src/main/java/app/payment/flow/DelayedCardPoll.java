@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Schedules one card status query, delayed by a fixed 5000 ms; the delayMillis argument is not
  * stored.
  */
-public final class DelayedCardPoll extends Lambda implements Function0<Unit> {
+public final class DelayedCardPoll extends Lambda<Unit> implements Function0<Unit> {
     public final VisaAuthPaymentHandler $tmp0_this;
     public final VisaState $pendingState;
 
@@ -35,7 +35,7 @@ public final class DelayedCardPoll extends Lambda implements Function0<Unit> {
 
         // A failure or a null response is reported as ProcessedVisaAuthResult, and a success as
         // ProcessedVisaCheckResult.
-        final class CardPollResultCallback extends Lambda implements Function2<CardResponse, Throwable, Unit> {
+        final class CardPollResultCallback extends Lambda<Unit> implements Function2<CardResponse, Throwable, Unit> {
             CardPollResultCallback() {
                 super(2);
             }
@@ -46,13 +46,13 @@ public final class DelayedCardPoll extends Lambda implements Function0<Unit> {
                 if (error != null || response == null) {
                     CardResponse errorResponse = this$0.toCardResponse(error);
                     action = new OptionsAction.ProcessSelectedOption(
-                            new PaymentAction.VisaAction(
+                            new PaymentAction.Visa(
                                     new VisaAction.ProcessedVisaAuthResult(errorResponse)
                             )
                     );
                 } else {
                     action = new OptionsAction.ProcessSelectedOption(
-                            new PaymentAction.VisaAction(
+                            new PaymentAction.Visa(
                                     new VisaAction.ProcessedVisaCheckResult(response)
                             )
                     );
@@ -64,7 +64,7 @@ public final class DelayedCardPoll extends Lambda implements Function0<Unit> {
 
         // Uses the paymentId of the state captured when this poll was created, not the current
         // state, and replaces any earlier pendingCall.
-        this$0.pendingCall = ServiceLocator.Companion.provideCardService().queryPayment(state.paymentId, new CardPollResultCallback());
+        this$0.pendingRequest = ServiceLocator.INSTANCE.provideCardService().queryPayment(state.paymentId, new CardPollResultCallback());
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Defers a dispatch until the side effect runs, so the action queues behind everything already
  * dispatched.
  */
-public final class DispatchAction extends Lambda implements Function0<Unit> {
+public final class DispatchAction extends Lambda<Unit> implements Function0<Unit> {
     public final VisaAuthPaymentHandler owner;
     public final OptionsAction action;
 

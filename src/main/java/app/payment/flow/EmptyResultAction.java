@@ -20,7 +20,7 @@ public final class EmptyResultAction extends Lambda<Unit> implements Function0<U
     @Override
     public Unit invoke() {
         CredentialEvent action = new CredentialEvent.EnterCredentials("");
-        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.VerveWalletAction(action));
+        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.VerveWallet(action));
         handler.stateManager.dispatch(optionsAction);
         return Unit.INSTANCE;
     }

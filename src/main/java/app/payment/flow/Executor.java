@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 /**
  * A single worker thread is what keeps reductions strictly one at a time and in order.
  */
-public final class Executor extends Lambda implements Function0<ExecutorService> {
+public final class Executor extends Lambda<ExecutorService> implements Function0<ExecutorService> {
     public static final Executor INSTANCE = new Executor();
 
     public Executor() {

@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import app.core.ServiceLocator;
+import sdk.network.ServiceLocator;
 import app.network.service.CardPaymentService;
 import app.payment.state.VisaState;
 
@@ -24,7 +24,7 @@ public final class FetchTransactionAction extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        CardPaymentService cardPaymentService = ServiceLocator.instance.getCardPaymentService();
+        CardPaymentService cardPaymentService = ServiceLocator.INSTANCE.provideCardService();
 
         owner.pendingRequest = cardPaymentService.authenticateVisa(
                 String.valueOf(paymentId),

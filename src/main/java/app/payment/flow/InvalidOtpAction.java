@@ -1,7 +1,7 @@
 package app.payment.flow;
 
 import app.payment.state.OptionsAction;
-import app.payment.state.OtpEvent;
+import app.payment.state.OtpAction;
 import app.payment.state.OtpState;
 import app.payment.state.PaymentAction;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class InvalidOtpAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final OtpState request;
-    public final CardPaymentHandler handler;
+    public final CardPaymentState handler;
 
-    public InvalidOtpAction(OtpState request, CardPaymentHandler handler) {
+    public InvalidOtpAction(OtpState request, CardPaymentState handler) {
         super(0);
         this.request = request;
         this.handler = handler;
@@ -22,8 +22,8 @@ public final class InvalidOtpAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public Unit invoke() {
-        PaymentAction action = new PaymentAction.OtpAction(
-                new OtpEvent.EnterOtp(
+        PaymentAction action = new PaymentAction.Otp(
+                new OtpAction.EnterOtp(
                         request.getChannel(),
                         request.getPaymentId(),
                         request.getOtpMessage(),

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observer callbacks posted through this handler run on the UI thread.
  */
-public final class MainThreadHandler extends Lambda implements Function0<Handler> {
+public final class MainThreadHandler extends Lambda<Handler> implements Function0<Handler> {
     public static final MainThreadHandler INSTANCE = new MainThreadHandler();
 
     public MainThreadHandler() {

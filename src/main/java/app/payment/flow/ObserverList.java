@@ -10,7 +10,7 @@ import java.util.List;
  * Notification follows registration order. Adding the same observer twice makes it notified twice.
  */
 public final class ObserverList
-extends Lambda
+extends Lambda<List<StateObserver>>
 implements Function0<List<StateObserver>> {
     public static final ObserverList INSTANCE = new ObserverList();
 

@@ -51,10 +51,10 @@ public final class PaymentStateManager {
 
     public final void addObserver(StateObserver observer) {
         // The observer gets the current state at once, on the caller's thread, whatever isActive
-        // returns. It must be a PaymentHandlerRoot.ObserverAdapter, or the cast fails.
+        // returns. It must be a PaymentHandlerBase.ObserverAdapter, or the cast fails.
         this.getObservers().add(observer);
         AppState state = this.state;
-        ((PaymentHandlerRoot.ObserverAdapter) observer).onStateChanged(state);
+        ((PaymentHandlerBase.ObserverAdapter) observer).onStateChanged(state);
     }
 
     public final void removeObserver(StateObserver observer) {

@@ -1,7 +1,7 @@
 package app.payment.flow;
 
 import app.payment.state.OptionsAction;
-import app.payment.state.OtpEvent;
+import app.payment.state.OtpAction;
 import app.payment.state.PaymentAction;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ResendTokenResultHandler extends Lambda<Unit> implements Function2<CardResponse, Throwable, Unit> {
-    public final CardPaymentHandler handler;
+    public final CardPaymentState handler;
 
-    public ResendTokenResultHandler(CardPaymentHandler handler) {
+    public ResendTokenResultHandler(CardPaymentState handler) {
         super(2);
         this.handler = handler;
     }
@@ -23,9 +23,9 @@ public final class ResendTokenResultHandler extends Lambda<Unit> implements Func
     public Unit invoke(CardResponse response, Throwable error) {
         String errorMessage = "Error resending token, pls try again";
 
-        OtpEvent.ProcessedResendOtpResult otpAction;
+        OtpAction.ProcessedResendOtpResult otpAction;
         if (error != null || response == null) {
-            otpAction = new OtpEvent.ProcessedResendOtpResult(errorMessage);
+            otpAction = new OtpAction.ProcessedResendOtpResult(errorMessage);
         } else {
             boolean isT0 = Intrinsics.areEqual(response.getResponseCode(), "T0");
 
@@ -33,11 +33,11 @@ public final class ResendTokenResultHandler extends Lambda<Unit> implements Func
             if (message == null) message = errorMessage;
 
             otpAction = isT0
-                    ? new OtpEvent.ProcessedResendOtpResult("")
-                    : new OtpEvent.ProcessedResendOtpResult(message);
+                    ? new OtpAction.ProcessedResendOtpResult("")
+                    : new OtpAction.ProcessedResendOtpResult(message);
         }
 
-        PaymentAction action = new PaymentAction.OtpAction(otpAction);
+        PaymentAction action = new PaymentAction.Otp(otpAction);
         OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(action);
 
         handler.stateManager.dispatch(optionsAction);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Side effect that asks the reducer to generate a QR code for the current payment; it only
  * dispatches and makes no network call itself.
  */
-public final class UssdQrRequestAction extends Lambda implements Function0<Unit> {
+public final class UssdQrRequestAction extends Lambda<Unit> implements Function0<Unit> {
     public final UssdQrPaymentHandler this$0;
 
     public UssdQrRequestAction(UssdQrPaymentHandler $outer) {
@@ -33,14 +33,12 @@ public final class UssdQrRequestAction extends Lambda implements Function0<Unit>
                 "0",
                 IswMobileSdk.Companion.getInstance().getConfig().currencyCode,
                 this.this$0.paymentInfo.getReference(),
-                null,
-                16,
                 null
         );
         this.this$0.stateManager.dispatch(
                 new OptionsAction.ProcessSelectedOption(
-                        new PaymentAction.QrCodeAction(
-                                new QrAction.GenerateQrAction(
+                        new PaymentAction.QrCode(
+                                new QrAction.GenerateQr(
                                         request
                                 )
                         )

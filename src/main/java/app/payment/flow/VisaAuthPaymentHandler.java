@@ -24,7 +24,7 @@ public final class VisaAuthPaymentHandler extends PaymentHandlerBase {
     }
 
     // Starts the background thread on first use and binds a handler to its looper.
-    static final class HandlerInitializer extends Lambda implements Function0<Handler> {
+    static final class HandlerInitializer extends Lambda<Handler> implements Function0<Handler> {
         final VisaAuthPaymentHandler this$0;
 
         HandlerInitializer(VisaAuthPaymentHandler $outer) {

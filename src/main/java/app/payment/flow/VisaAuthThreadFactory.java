@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates the thread without starting it; HandlerInitializer starts it.
  */
-public final class VisaAuthThreadFactory extends Lambda implements Function0<HandlerThread> {
+public final class VisaAuthThreadFactory extends Lambda<HandlerThread> implements Function0<HandlerThread> {
     public static final VisaAuthThreadFactory INSTANCE = new VisaAuthThreadFactory();
 
     public VisaAuthThreadFactory() {

@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import app.core.ServiceLocator;
+import sdk.network.ServiceLocator;
 import app.network.service.WalletService;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential;
@@ -23,7 +23,7 @@ public final class WalletPaymentAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        WalletService walletService = ServiceLocator.instance.getWalletService();
+        WalletService walletService = ServiceLocator.INSTANCE.provideWalletService();
 
         handler.pendingRequest = walletService.loginWallet(
                 credential,

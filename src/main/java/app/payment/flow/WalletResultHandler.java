@@ -31,16 +31,16 @@ public final class WalletResultHandler extends Lambda<Unit> implements Function2
         } else if (error instanceof HttpException) {
             int status = ((HttpException) error).code();
             if (400 <= status && status <= 498) {
-                walletResult = WalletResult.Cancelled.INSTANCE;
+                walletResult = WalletResult.Cancelled.instance;
             } else {
-                walletResult = WalletResult.Pending.INSTANCE;
+                walletResult = WalletResult.Pending.instance;
             }
         } else {
-            walletResult = WalletResult.Pending.INSTANCE;
+            walletResult = WalletResult.Pending.instance;
         }
 
         CredentialEvent action = new CredentialEvent.ProcessedCredentialResult(walletResult);
-        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.VerveWalletAction(action));
+        OptionsAction optionsAction = new OptionsAction.ProcessSelectedOption(new PaymentAction.VerveWallet(action));
         handler.stateManager.dispatch(optionsAction);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.payment.state;
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo;
 import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppState {
     public final IswPaymentInfo paymentInfo;
@@ -15,12 +15,12 @@ public final class AppState {
 
     public AppState(IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource<ProcessingError> error, Resource<MerchantResponse> options, Resource<PaymentStep> currentView) {
         super();
-        k_2.d(paymentInfo, "paymentInfo");
-        k_2.d(loading, "loading");
-        k_2.d(paymentState, "paymentState");
-        k_2.d(error, "error");
-        k_2.d(options, "options");
-        k_2.d(currentView, "currentView");
+        Intrinsics.checkNotNullParameter(paymentInfo, "paymentInfo");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(paymentState, "paymentState");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(currentView, "currentView");
         this.paymentInfo = paymentInfo;
         this.loading = loading;
         this.paymentState = paymentState;
@@ -29,12 +29,10 @@ public final class AppState {
         this.currentView = currentView;
     }
 
-    // paymentInfo and options are only taken from the given state; without their flag bit they become null
+    // a set flag bit takes that field from the given state; a clear bit takes the argument
     public static AppState copy$default(AppState state, IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource error, Resource options, Resource currentView, int flags) {
         if ((flags & 1) != 0) {
             paymentInfo = state.paymentInfo;
-        } else {
-            paymentInfo = null;
         }
 
         if ((flags & 2) != 0) {
@@ -51,20 +49,18 @@ public final class AppState {
 
         if ((flags & 16) != 0) {
             options = state.options;
-        } else {
-            options = null;
         }
 
         if ((flags & 32) != 0) {
             currentView = state.currentView;
         }
 
-        k_2.d(paymentInfo, "paymentInfo");
-        k_2.d(loading, "loading");
-        k_2.d(paymentState, "paymentState");
-        k_2.d(error, "error");
-        k_2.d(options, "options");
-        k_2.d(currentView, "currentView");
+        Intrinsics.checkNotNullParameter(paymentInfo, "paymentInfo");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(paymentState, "paymentState");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(currentView, "currentView");
         return new AppState(paymentInfo, loading, paymentState, error, options, currentView);
     }
 
@@ -81,12 +77,12 @@ public final class AppState {
         if (!(other instanceof AppState)) return false;
 
         AppState that = (AppState) other;
-        if (!k_2.a(paymentInfo, that.paymentInfo)) return false;
-        if (!k_2.a(loading, that.loading)) return false;
+        if (!Intrinsics.areEqual(paymentInfo, that.paymentInfo)) return false;
+        if (!Intrinsics.areEqual(loading, that.loading)) return false;
         if (paymentState != that.paymentState) return false;
-        if (!k_2.a(error, that.error)) return false;
-        if (!k_2.a(options, that.options)) return false;
-        if (!k_2.a(currentView, that.currentView)) return false;
+        if (!Intrinsics.areEqual(error, that.error)) return false;
+        if (!Intrinsics.areEqual(options, that.options)) return false;
+        if (!Intrinsics.areEqual(currentView, that.currentView)) return false;
         return true;
     }
 

@@ -4,14 +4,14 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.BinConfig;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;
 
-import i.p.c.g_2;
-import i.p.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CardAction {
     public CardAction() {
     }
 
-    public CardAction(g_2 marker) {
+    public CardAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,7 +31,7 @@ public abstract class CardAction {
             if (this != obj) {
                 if (obj instanceof RetrieveCardConfig) {
                     RetrieveCardConfig retrieveCardConfig = (RetrieveCardConfig) obj;
-                    if (!k_2.a(this.card, retrieveCardConfig.card) || !k_2.a(this.deviceId, retrieveCardConfig.deviceId)) {
+                    if (!Intrinsics.areEqual(this.card, retrieveCardConfig.card) || !Intrinsics.areEqual(this.deviceId, retrieveCardConfig.deviceId)) {
                         return false;
                     }
                     return true;
@@ -51,8 +51,8 @@ public abstract class CardAction {
 
         public RetrieveCardConfig(IswCard card, String deviceId) {
             super(null);
-            k_2.d(card, "card");
-            k_2.d(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(card, "card");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             this.card = card;
             this.deviceId = deviceId;
         }
@@ -67,7 +67,7 @@ public abstract class CardAction {
             if (this != obj) {
                 if (obj instanceof ProcessCardConfig) {
                     ProcessCardConfig processCardConfig = (ProcessCardConfig) obj;
-                    if (!k_2.a(this.card, processCardConfig.card) || !k_2.a(this.config, processCardConfig.config) || !k_2.a(this.deviceId, processCardConfig.deviceId)) {
+                    if (!Intrinsics.areEqual(this.card, processCardConfig.card) || !Intrinsics.areEqual(this.config, processCardConfig.config) || !Intrinsics.areEqual(this.deviceId, processCardConfig.deviceId)) {
                         return false;
                     }
                     return true;
@@ -87,9 +87,9 @@ public abstract class CardAction {
 
         public ProcessCardConfig(IswCard card, BinConfig config, String deviceId) {
             super(null);
-            k_2.d(card, "card");
-            k_2.d(config, "config");
-            k_2.d(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(card, "card");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             this.card = card;
             this.config = config;
             this.deviceId = deviceId;
@@ -104,7 +104,7 @@ public abstract class CardAction {
             if (this != obj) {
                 if (obj instanceof ProcessPayment) {
                     ProcessPayment processPayment = (ProcessPayment) obj;
-                    if (!k_2.a(this.card, processPayment.card) || !k_2.a(this.deviceId, processPayment.deviceId)) {
+                    if (!Intrinsics.areEqual(this.card, processPayment.card) || !Intrinsics.areEqual(this.deviceId, processPayment.deviceId)) {
                         return false;
                     }
                     return true;
@@ -124,8 +124,8 @@ public abstract class CardAction {
 
         public ProcessPayment(IswCard card, String deviceId) {
             super(null);
-            k_2.d(card, "card");
-            k_2.d(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(card, "card");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             this.card = card;
             this.deviceId = deviceId;
         }
@@ -139,7 +139,7 @@ public abstract class CardAction {
             if (this != obj) {
                 if (obj instanceof ProcessedPaymentResult) {
                     ProcessedPaymentResult processedPaymentResult = (ProcessedPaymentResult) obj;
-                    if (!k_2.a(this.card, processedPaymentResult.card) || !k_2.a(this.result, processedPaymentResult.result)) {
+                    if (!Intrinsics.areEqual(this.card, processedPaymentResult.card) || !Intrinsics.areEqual(this.result, processedPaymentResult.result)) {
                         return false;
                     }
                     return true;
@@ -159,8 +159,8 @@ public abstract class CardAction {
 
         public ProcessedPaymentResult(IswCard card, CardResponse result) {
             super(null);
-            k_2.d(card, "card");
-            k_2.d(result, "result");
+            Intrinsics.checkNotNullParameter(card, "card");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.card = card;
             this.result = result;
         }

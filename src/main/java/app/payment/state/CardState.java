@@ -2,7 +2,7 @@ package app.payment.state;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardState extends ViewState {
     public final LoadingState loading;
@@ -16,17 +16,17 @@ public final class CardState extends ViewState {
 
     public CardState(LoadingState loading, Resource<IswCard> card, InputMethod inputState, Resource<ProcessingError> error) {
         super();
-        k_2.d(loading, "loading");
-        k_2.d(card, "card");
-        k_2.d(inputState, "inputState");
-        k_2.d(error, "error");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(inputState, "inputState");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.loading = loading;
         this.card = card;
         this.inputState = inputState;
         this.error = error;
     }
 
-    // error is only taken from the given state; without its flag bit it becomes null
+    // a set flag bit takes that field from the given state; a clear bit takes the argument
     public static CardState copy$default(CardState state, LoadingState loading, Resource card, InputMethod inputState, Resource error, int flags) {
         if ((flags & 1) != 0) {
             loading = state.loading;
@@ -42,14 +42,12 @@ public final class CardState extends ViewState {
 
         if ((flags & 8) != 0) {
             error = state.error;
-        } else {
-            error = null;
         }
 
-        k_2.d(loading, "loading");
-        k_2.d(card, "card");
-        k_2.d(inputState, "inputState");
-        k_2.d(error, "error");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(inputState, "inputState");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new CardState(loading, card, inputState, error);
     }
 
@@ -66,10 +64,10 @@ public final class CardState extends ViewState {
         if (!(other instanceof CardState)) return false;
 
         CardState that = (CardState) other;
-        if (!k_2.a(loading, that.loading)) return false;
-        if (!k_2.a(card, that.card)) return false;
+        if (!Intrinsics.areEqual(loading, that.loading)) return false;
+        if (!Intrinsics.areEqual(card, that.card)) return false;
         if (inputState != that.inputState) return false;
-        if (!k_2.a(error, that.error)) return false;
+        if (!Intrinsics.areEqual(error, that.error)) return false;
         return true;
     }
 

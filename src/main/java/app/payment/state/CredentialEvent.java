@@ -4,7 +4,7 @@ import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletUserCredential;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CredentialEvent {
   public CredentialEvent() {
@@ -26,7 +26,7 @@ public abstract class CredentialEvent {
     }
 
     public EnterCredentials(String error) {
-      k_2.d(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       this.error = error;
     }
 
@@ -40,7 +40,7 @@ public abstract class CredentialEvent {
       if (this == o) return true;
       if (!(o instanceof EnterCredentials)) return false;
       EnterCredentials other = (EnterCredentials) o;
-      if (!k_2.a(this.error, other.error)) return false;
+      if (!Intrinsics.areEqual(this.error, other.error)) return false;
       return true;
     }
 
@@ -59,7 +59,7 @@ public abstract class CredentialEvent {
     public final WalletUserCredential credentials;
 
     public ProcessCredentials(WalletUserCredential credentials) {
-      k_2.d(credentials, "credentials");
+      Intrinsics.checkNotNullParameter(credentials, "credentials");
       this.credentials = credentials;
     }
 
@@ -68,7 +68,7 @@ public abstract class CredentialEvent {
       if (this == o) return true;
       if (!(o instanceof ProcessCredentials)) return false;
       ProcessCredentials other = (ProcessCredentials) o;
-      if (!k_2.a(this.credentials, other.credentials)) return false;
+      if (!Intrinsics.areEqual(this.credentials, other.credentials)) return false;
       return true;
     }
 
@@ -87,7 +87,7 @@ public abstract class CredentialEvent {
     public final WalletResult result;
 
     public ProcessedCredentialResult(WalletResult result) {
-      k_2.d(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.result = result;
     }
 
@@ -96,7 +96,7 @@ public abstract class CredentialEvent {
       if (this == o) return true;
       if (!(o instanceof ProcessedCredentialResult)) return false;
       ProcessedCredentialResult other = (ProcessedCredentialResult) o;
-      if (!k_2.a(this.result, other.result)) return false;
+      if (!Intrinsics.areEqual(this.result, other.result)) return false;
       return true;
     }
 
@@ -116,8 +116,8 @@ public abstract class CredentialEvent {
     public final String deviceId;
 
     public ProcessPayment(IswCard card, String deviceId) {
-      k_2.d(card, "card");
-      k_2.d(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(card, "card");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       this.card = card;
       this.deviceId = deviceId;
     }
@@ -127,8 +127,8 @@ public abstract class CredentialEvent {
       if (this == o) return true;
       if (!(o instanceof ProcessPayment)) return false;
       ProcessPayment other = (ProcessPayment) o;
-      if (!k_2.a(this.card, other.card)) return false;
-      if (!k_2.a(this.deviceId, other.deviceId)) return false;
+      if (!Intrinsics.areEqual(this.card, other.card)) return false;
+      if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) return false;
       return true;
     }
 
@@ -148,8 +148,8 @@ public abstract class CredentialEvent {
     public final CardResponse result;
 
     public ProcessedPaymentResult(IswCard card, CardResponse result) {
-      k_2.d(card, "card");
-      k_2.d(result, "result");
+      Intrinsics.checkNotNullParameter(card, "card");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.card = card;
       this.result = result;
     }
@@ -159,8 +159,8 @@ public abstract class CredentialEvent {
       if (this == o) return true;
       if (!(o instanceof ProcessedPaymentResult)) return false;
       ProcessedPaymentResult other = (ProcessedPaymentResult) o;
-      if (!k_2.a(this.card, other.card)) return false;
-      if (!k_2.a(this.result, other.result)) return false;
+      if (!Intrinsics.areEqual(this.card, other.card)) return false;
+      if (!Intrinsics.areEqual(this.result, other.result)) return false;
       return true;
     }
 

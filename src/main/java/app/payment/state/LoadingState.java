@@ -1,13 +1,13 @@
 package app.payment.state;
 
-import i.p.c.g_2;
-import i.p.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LoadingState {
     public LoadingState() {
     }
 
-    public LoadingState(g_2 marker) {
+    public LoadingState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -20,7 +20,7 @@ public abstract class LoadingState {
 
         public IsLoading(String message) {
             super();
-            k_2.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -29,7 +29,7 @@ public abstract class LoadingState {
             if (!(other instanceof IsLoading)) return false;
 
             IsLoading that = (IsLoading) other;
-            if (!k_2.a(message, that.message)) return false;
+            if (!Intrinsics.areEqual(message, that.message)) return false;
             return true;
         }
 

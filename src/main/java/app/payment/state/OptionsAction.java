@@ -3,14 +3,14 @@ package app.payment.state;
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult;
 import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse;
 
-import i.p.c.g_2;
-import i.p.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OptionsAction {
     public OptionsAction() {
     }
 
-    public OptionsAction(g_2 marker) {
+    public OptionsAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,7 +31,7 @@ public abstract class OptionsAction {
 
         public ErrorLoadingOptions(ProcessingError error) {
             super();
-            k_2.d(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -40,7 +40,7 @@ public abstract class OptionsAction {
             if (!(other instanceof ErrorLoadingOptions)) return false;
 
             ErrorLoadingOptions that = (ErrorLoadingOptions) other;
-            if (!k_2.a(error, that.error)) return false;
+            if (!Intrinsics.areEqual(error, that.error)) return false;
             return true;
         }
 
@@ -58,7 +58,7 @@ public abstract class OptionsAction {
 
         public ChooseAnOption(MerchantResponse options) {
             super();
-            k_2.d(options, "options");
+            Intrinsics.checkNotNullParameter(options, "options");
             this.options = options;
         }
 
@@ -67,7 +67,7 @@ public abstract class OptionsAction {
             if (!(other instanceof ChooseAnOption)) return false;
 
             ChooseAnOption that = (ChooseAnOption) other;
-            if (!k_2.a(options, that.options)) return false;
+            if (!Intrinsics.areEqual(options, that.options)) return false;
             return true;
         }
 
@@ -85,7 +85,7 @@ public abstract class OptionsAction {
 
         public ProcessSelectedOption(PaymentAction option) {
             super();
-            k_2.d(option, "option");
+            Intrinsics.checkNotNullParameter(option, "option");
             this.option = option;
         }
 
@@ -94,7 +94,7 @@ public abstract class OptionsAction {
             if (!(other instanceof ProcessSelectedOption)) return false;
 
             ProcessSelectedOption that = (ProcessSelectedOption) other;
-            if (!k_2.a(option, that.option)) return false;
+            if (!Intrinsics.areEqual(option, that.option)) return false;
             return true;
         }
 
@@ -112,7 +112,7 @@ public abstract class OptionsAction {
 
         public ShowPaymentResult(IswPaymentResult result) {
             super();
-            k_2.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -121,7 +121,7 @@ public abstract class OptionsAction {
             if (!(other instanceof ShowPaymentResult)) return false;
 
             ShowPaymentResult that = (ShowPaymentResult) other;
-            if (!k_2.a(result, that.result)) return false;
+            if (!Intrinsics.areEqual(result, that.result)) return false;
             return true;
         }
 

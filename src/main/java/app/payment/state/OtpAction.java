@@ -3,14 +3,14 @@ package app.payment.state;
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 
-import i.p.c.g_2;
-import i.p.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OtpAction {
     public OtpAction() {
     }
 
-    public OtpAction(g_2 marker) {
+    public OtpAction(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -23,9 +23,9 @@ public abstract class OtpAction {
 
         public EnterOtp(PaymentChannel channel, int paymentId, String otpMessage, boolean canDisableOtp, String error) {
             super();
-            k_2.d(channel, "channel");
-            k_2.d(otpMessage, "otpMessage");
-            k_2.d(error, "error");
+            Intrinsics.checkNotNullParameter(channel, "channel");
+            Intrinsics.checkNotNullParameter(otpMessage, "otpMessage");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.channel = channel;
             this.paymentId = paymentId;
             this.otpMessage = otpMessage;
@@ -40,9 +40,9 @@ public abstract class OtpAction {
             EnterOtp that = (EnterOtp) other;
             if (channel != that.channel) return false;
             if (paymentId != that.paymentId) return false;
-            if (!k_2.a(otpMessage, that.otpMessage)) return false;
+            if (!Intrinsics.areEqual(otpMessage, that.otpMessage)) return false;
             if (canDisableOtp != that.canDisableOtp) return false;
-            if (!k_2.a(error, that.error)) return false;
+            if (!Intrinsics.areEqual(error, that.error)) return false;
             return true;
         }
 
@@ -68,7 +68,7 @@ public abstract class OtpAction {
 
         public ProcessOtp(String otp, boolean disableOtp) {
             super();
-            k_2.d(otp, "otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             this.otp = otp;
             this.disableOtp = disableOtp;
         }
@@ -78,7 +78,7 @@ public abstract class OtpAction {
             if (!(other instanceof ProcessOtp)) return false;
 
             ProcessOtp that = (ProcessOtp) other;
-            if (!k_2.a(otp, that.otp)) return false;
+            if (!Intrinsics.areEqual(otp, that.otp)) return false;
             return disableOtp == that.disableOtp;
         }
 
@@ -102,7 +102,7 @@ public abstract class OtpAction {
 
         public ResendOtp(String paymentId) {
             super();
-            k_2.d(paymentId, "paymentId");
+            Intrinsics.checkNotNullParameter(paymentId, "paymentId");
             this.paymentId = paymentId;
         }
 
@@ -111,7 +111,7 @@ public abstract class OtpAction {
             if (!(other instanceof ResendOtp)) return false;
 
             ResendOtp that = (ResendOtp) other;
-            if (!k_2.a(paymentId, that.paymentId)) return false;
+            if (!Intrinsics.areEqual(paymentId, that.paymentId)) return false;
             return true;
         }
 
@@ -129,7 +129,7 @@ public abstract class OtpAction {
 
         public ProcessedOtpResult(CardResponse result) {
             super();
-            k_2.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -138,7 +138,7 @@ public abstract class OtpAction {
             if (!(other instanceof ProcessedOtpResult)) return false;
 
             ProcessedOtpResult that = (ProcessedOtpResult) other;
-            if (!k_2.a(result, that.result)) return false;
+            if (!Intrinsics.areEqual(result, that.result)) return false;
             return true;
         }
 
@@ -154,14 +154,14 @@ public abstract class OtpAction {
     public static final class ProcessedResendOtpResult extends OtpAction {
         public final String error;
 
-        // a set flag bit selects the empty default; a clear bit passes null
+        // a set flag bit selects the empty default; a clear bit passes the argument
         public ProcessedResendOtpResult(String error, int flags) {
-            this((flags & 1) != 0 ? "" : null);
+            this((flags & 1) != 0 ? "" : error);
         }
 
         public ProcessedResendOtpResult(String error) {
             super();
-            k_2.d(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -170,7 +170,7 @@ public abstract class OtpAction {
             if (!(other instanceof ProcessedResendOtpResult)) return false;
 
             ProcessedResendOtpResult that = (ProcessedResendOtpResult) other;
-            if (!k_2.a(error, that.error)) return false;
+            if (!Intrinsics.areEqual(error, that.error)) return false;
             return true;
         }
 

@@ -26,11 +26,11 @@ public final /* data */ class OtpState {
     public OtpState(PaymentChannel channel, LoadingState loading, boolean resending, Resource<String> otpError,
                     Resource<String> resendError, int paymentId, String otpMessage, boolean canDisableOtp) {
         super();
-        Intrinsics.d(channel, "channel");
-        Intrinsics.d(loading, "loading");
-        Intrinsics.d(otpError, "otpError");
-        Intrinsics.d(resendError, "resendError");
-        Intrinsics.d(otpMessage, "otpMessage");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(otpError, "otpError");
+        Intrinsics.checkNotNullParameter(resendError, "resendError");
+        Intrinsics.checkNotNullParameter(otpMessage, "otpMessage");
         this.channel = channel;
         this.loading = loading;
         this.resending = resending;
@@ -41,13 +41,27 @@ public final /* data */ class OtpState {
         this.canDisableOtp = canDisableOtp;
     }
 
-    // The channel and message arguments are not used: without their mask bit they stay null
+    public final PaymentChannel getChannel() {
+        return channel;
+    }
+
+    public final int getPaymentId() {
+        return paymentId;
+    }
+
+    public final String getOtpMessage() {
+        return otpMessage;
+    }
+
+    public final boolean getCanDisableOtp() {
+        return canDisableOtp;
+    }
+
+    // A set bit in the mask takes that field from the given state; a clear bit takes the argument
     public static OtpState copy$default(OtpState otpState, PaymentChannel paymentChannel, LoadingState loadingState, boolean resending, Resource<String> resource, Resource<String> resource2, int i, String message, boolean canDisable, int i3) {
-        String str = null;
+        String str = message;
         if ((i3 & 1) != 0) {
             paymentChannel = otpState.channel;
-        } else {
-            paymentChannel = null;
         }
         LoadingState loading = (i3 & 2) != 0 ? otpState.loading : loadingState;
         boolean z = (i3 & 4) != 0 ? otpState.resending : resending;
@@ -59,11 +73,11 @@ public final /* data */ class OtpState {
         }
         boolean z2 = (i3 & 128) != 0 ? otpState.canDisableOtp : canDisable;
         otpState.getClass();
-        Intrinsics.d(paymentChannel, "channel");
-        Intrinsics.d(loading, "loading");
-        Intrinsics.d(otpError, "otpError");
-        Intrinsics.d(resendError, "resendError");
-        Intrinsics.d(str, "otpMessage");
+        Intrinsics.checkNotNullParameter(paymentChannel, "channel");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(otpError, "otpError");
+        Intrinsics.checkNotNullParameter(resendError, "resendError");
+        Intrinsics.checkNotNullParameter(str, "otpMessage");
         return new OtpState(paymentChannel, loading, z, otpError, resendError, i4, str, z2);
     }
 

@@ -15,7 +15,7 @@ public abstract class PaymentAction {
         public final app.payment.state.CardAction action;
         public Card(CardAction action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {
@@ -43,7 +43,7 @@ public abstract class PaymentAction {
         public final OtpAction action;
         public Otp(OtpAction action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {
@@ -71,7 +71,7 @@ public abstract class PaymentAction {
         public final CredentialEvent action;
         public VerveWallet(CredentialEvent action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {
@@ -99,7 +99,7 @@ public abstract class PaymentAction {
         public final QrAction action;
         public QrCode(QrAction action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {
@@ -127,7 +127,7 @@ public abstract class PaymentAction {
         public final UssdAction action;
         public UssdCode(UssdAction action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {
@@ -155,7 +155,7 @@ public abstract class PaymentAction {
         public final VisaAction action;
         public Visa(VisaAction action) {
             super(null);
-            Intrinsics.d(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             this.action = action;
         }
         public String toString() {

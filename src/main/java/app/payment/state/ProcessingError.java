@@ -13,8 +13,8 @@ public final /* data */ class ProcessingError {
     public final OptionsAction retryAction;
     public ProcessingError(String message, OptionsAction retryAction) {
         super();
-        Intrinsics.d(message, "message");
-        Intrinsics.d(retryAction, "retryAction");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(retryAction, "retryAction");
         this.message = message;
         this.retryAction = retryAction;
     }

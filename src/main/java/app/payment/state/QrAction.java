@@ -15,7 +15,7 @@ public abstract class QrAction {
         public final CodeRequest code;
         public GenerateQr(CodeRequest code) {
             super(null);
-            Intrinsics.d(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             this.code = code;
         }
         public String toString() {
@@ -44,7 +44,7 @@ public abstract class QrAction {
         public final boolean isUserTriggered;
         public PollQrStatus(ConfirmRequest confirmRequest, boolean isUserTriggered) {
             super(null);
-            Intrinsics.d(confirmRequest, "confirmRequest");
+            Intrinsics.checkNotNullParameter(confirmRequest, "confirmRequest");
             this.confirmRequest = confirmRequest;
             this.isUserTriggered = isUserTriggered;
         }
@@ -93,7 +93,7 @@ public abstract class QrAction {
         public final QrData qrData;
         public ShowQrCode(QrData qrData) {
             super(null);
-            Intrinsics.d(qrData, "qrData");
+            Intrinsics.checkNotNullParameter(qrData, "qrData");
             this.qrData = qrData;
         }
         public String toString() {
@@ -121,7 +121,7 @@ public abstract class QrAction {
         public final ProcessingError error;
         public ShowQrCodeError(ProcessingError error) {
             super(null);
-            Intrinsics.d(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
         public String toString() {
@@ -149,7 +149,7 @@ public abstract class QrAction {
         public final String msg;
         public PollStatusMessage(String msg) {
             super(null);
-            Intrinsics.d(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.msg = msg;
         }
         public String toString() {
@@ -177,7 +177,7 @@ public abstract class QrAction {
         public final PollStatus result;
         public QrStatusResult(PollStatus result) {
             super(null);
-            Intrinsics.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
         public String toString() {

@@ -22,10 +22,10 @@ public final /* data */ class QrCodeState {
 
     public QrCodeState(Resource<QrData> qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource<String> pollMessage, Resource<ProcessingError> error) {
         super();
-        Intrinsics.d(qrCode, "qrCode");
-        Intrinsics.d(loadingQr, "loadingQr");
-        Intrinsics.d(pollMessage, "pollMessage");
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullParameter(qrCode, "qrCode");
+        Intrinsics.checkNotNullParameter(loadingQr, "loadingQr");
+        Intrinsics.checkNotNullParameter(pollMessage, "pollMessage");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.qrCode = qrCode;
         this.loadingQr = loadingQr;
         this.polling = polling;
@@ -33,9 +33,9 @@ public final /* data */ class QrCodeState {
         this.pollMessage = pollMessage;
         this.error = error;
     }
-    // The error argument is not used: without its mask bit it stays null
+    // A set bit in the mask replaces the matching argument with its default value
     public QrCodeState(Resource resource, LoadingState loadingState, boolean z, boolean z2, Resource resource2, Resource resource3, int i) {
-        this((i & 1) != 0 ? new Resource.Empty() : resource, (i & 2) != 0 ? LoadingState.Idle.INSTANCE : loadingState, (i & 4) != 0 ? false : z, (i & 8) != 0 ? false : z2, (i & 16) != 0 ? new Resource.Empty() : resource2, (i & 32) != 0 ? new Resource.Empty() : null);
+        this((i & 1) != 0 ? new Resource.Empty() : resource, (i & 2) != 0 ? LoadingState.Idle.INSTANCE : loadingState, (i & 4) != 0 ? false : z, (i & 8) != 0 ? false : z2, (i & 16) != 0 ? new Resource.Empty() : resource2, (i & 32) != 0 ? new Resource.Empty() : resource3);
     }
     public static /* synthetic */ QrCodeState copy$default(QrCodeState qrCodeState, Resource resource, LoadingState loadingState, boolean z, boolean z2, Resource resource2, Resource resource3, int i) {
         if ((i & 1) != 0) {
@@ -57,10 +57,10 @@ public final /* data */ class QrCodeState {
             resource3 = qrCodeState.error;
         }
         qrCodeState.getClass();
-        Intrinsics.d(resource, "qrCode");
-        Intrinsics.d(loadingState, "loadingQr");
-        Intrinsics.d(resource2, "pollMessage");
-        Intrinsics.d(resource3, "error");
+        Intrinsics.checkNotNullParameter(resource, "qrCode");
+        Intrinsics.checkNotNullParameter(loadingState, "loadingQr");
+        Intrinsics.checkNotNullParameter(resource2, "pollMessage");
+        Intrinsics.checkNotNullParameter(resource3, "error");
         return new QrCodeState(resource, loadingState, z, z2, resource2, resource3);
     }
 

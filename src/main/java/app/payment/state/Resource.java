@@ -1,13 +1,13 @@
 package app.payment.state;
 
-import i.p.c.g_2;
-import i.p.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Resource<T> {
     public Resource() {
     }
 
-    public Resource(g_2 marker) {
+    public Resource(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class Resource<T> {
             if (!(other instanceof Value)) return false;
 
             Value that = (Value) other;
-            if (!k_2.a(value, that.value)) return false;
+            if (!Intrinsics.areEqual(value, that.value)) return false;
             return true;
         }
 

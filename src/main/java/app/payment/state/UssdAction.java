@@ -28,7 +28,7 @@ public abstract class UssdAction {
         public final List<Issuer> banks;
         public ShowBanks(List<Issuer> banks) {
             super(null);
-            Intrinsics.d(banks, "banks");
+            Intrinsics.checkNotNullParameter(banks, "banks");
             this.banks = banks;
         }
         public String toString() {
@@ -70,7 +70,7 @@ public abstract class UssdAction {
             if (!(other instanceof ShowBanksError)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             }
             return true;
@@ -81,7 +81,7 @@ public abstract class UssdAction {
         public final UssdCode ussd;
         public ShowUssd(UssdCode ussd) {
             super(null);
-            Intrinsics.d(ussd, "ussd");
+            Intrinsics.checkNotNullParameter(ussd, "ussd");
             this.ussd = ussd;
         }
         public String toString() {
@@ -109,7 +109,7 @@ public abstract class UssdAction {
         public final ProcessingError error;
         public ShowUssdError(ProcessingError error) {
             super(null);
-            Intrinsics.d(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
         public String toString() {
@@ -138,8 +138,8 @@ public abstract class UssdAction {
         public final CodeRequest request;
         public GetUssd(Issuer issuer, CodeRequest request) {
             super(null);
-            Intrinsics.d(issuer, "issuer");
-            Intrinsics.d(request, "request");
+            Intrinsics.checkNotNullParameter(issuer, "issuer");
+            Intrinsics.checkNotNullParameter(request, "request");
             this.issuer = issuer;
             this.request = request;
         }
@@ -174,7 +174,7 @@ public abstract class UssdAction {
 
         public PollUssdStatus(ConfirmRequest confirmRequest, boolean isUserTriggered) {
             super(null);
-            Intrinsics.d(confirmRequest, "confirmRequest");
+            Intrinsics.checkNotNullParameter(confirmRequest, "confirmRequest");
             this.confirmRequest = confirmRequest;
             this.isUserTriggered = isUserTriggered;
         }
@@ -223,7 +223,7 @@ public abstract class UssdAction {
         public final String msg;
         public PollUssdStatusMessage(String msg) {
             super(null);
-            Intrinsics.d(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.msg = msg;
         }
         public String toString() {
@@ -251,7 +251,7 @@ public abstract class UssdAction {
         public final PollStatus result;
         public UssdStatusResult(PollStatus result) {
             super(null);
-            Intrinsics.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
         public String toString() {

@@ -3,7 +3,7 @@ package app.payment.state;
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.UssdCode;
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public final class UssdCodeState {
   }
 
   public UssdCodeState(Resource<List<Issuer>> banks, Resource<UssdCode> ussd, Resource<ProcessingError> error, boolean polling, boolean wasManualPoll, Resource<String> pollMessage, LoadingState loadingBanks, LoadingState loadingUssd) {
-    k_2.d(banks, "banks");
-    k_2.d(ussd, "ussd");
-    k_2.d(error, "error");
-    k_2.d(pollMessage, "pollMessage");
-    k_2.d(loadingBanks, "loadingBanks");
-    k_2.d(loadingUssd, "loadingUssd");
+    Intrinsics.checkNotNullParameter(banks, "banks");
+    Intrinsics.checkNotNullParameter(ussd, "ussd");
+    Intrinsics.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(pollMessage, "pollMessage");
+    Intrinsics.checkNotNullParameter(loadingBanks, "loadingBanks");
+    Intrinsics.checkNotNullParameter(loadingUssd, "loadingUssd");
     this.banks = banks;
     this.ussd = ussd;
     this.error = error;
@@ -84,12 +84,12 @@ public final class UssdCodeState {
       resolvedLoadingUssd = loadingUssd;
     }
     state.getClass();
-    k_2.d(resolvedBanks, "banks");
-    k_2.d(resolvedUssd, "ussd");
-    k_2.d(resolvedError, "error");
-    k_2.d(resolvedPollMessage, "pollMessage");
-    k_2.d(resolvedLoadingBanks, "loadingBanks");
-    k_2.d(resolvedLoadingUssd, "loadingUssd");
+    Intrinsics.checkNotNullParameter(resolvedBanks, "banks");
+    Intrinsics.checkNotNullParameter(resolvedUssd, "ussd");
+    Intrinsics.checkNotNullParameter(resolvedError, "error");
+    Intrinsics.checkNotNullParameter(resolvedPollMessage, "pollMessage");
+    Intrinsics.checkNotNullParameter(resolvedLoadingBanks, "loadingBanks");
+    Intrinsics.checkNotNullParameter(resolvedLoadingUssd, "loadingUssd");
     return new UssdCodeState(resolvedBanks, resolvedUssd, resolvedError, resolvedPolling, resolvedWasManualPoll, resolvedPollMessage, resolvedLoadingBanks, resolvedLoadingUssd);
   }
 
@@ -98,14 +98,14 @@ public final class UssdCodeState {
     if (this == o) return true;
     if (!(o instanceof UssdCodeState)) return false;
     UssdCodeState other = (UssdCodeState) o;
-    if (!k_2.a(this.banks, other.banks)) return false;
-    if (!k_2.a(this.ussd, other.ussd)) return false;
-    if (!k_2.a(this.error, other.error)) return false;
+    if (!Intrinsics.areEqual(this.banks, other.banks)) return false;
+    if (!Intrinsics.areEqual(this.ussd, other.ussd)) return false;
+    if (!Intrinsics.areEqual(this.error, other.error)) return false;
     if (this.polling != other.polling) return false;
     if (this.wasManualPoll != other.wasManualPoll) return false;
-    if (!k_2.a(this.pollMessage, other.pollMessage)) return false;
-    if (!k_2.a(this.loadingBanks, other.loadingBanks)) return false;
-    if (!k_2.a(this.loadingUssd, other.loadingUssd)) return false;
+    if (!Intrinsics.areEqual(this.pollMessage, other.pollMessage)) return false;
+    if (!Intrinsics.areEqual(this.loadingBanks, other.loadingBanks)) return false;
+    if (!Intrinsics.areEqual(this.loadingUssd, other.loadingUssd)) return false;
     return true;
   }
 

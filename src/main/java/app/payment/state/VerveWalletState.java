@@ -2,7 +2,7 @@ package app.payment.state;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerveWalletState extends ViewState {
   public final LoadingState loading;
@@ -16,10 +16,10 @@ public final class VerveWalletState extends ViewState {
   }
 
   public VerveWalletState(LoadingState loading, boolean invalidCredential, InputMode inputState, Resource<Wallet> wallet, Resource<String> errorAuthenticating) {
-    k_2.d(loading, "loading");
-    k_2.d(inputState, "inputState");
-    k_2.d(wallet, "wallet");
-    k_2.d(errorAuthenticating, "errorAuthenticating");
+    Intrinsics.checkNotNullParameter(loading, "loading");
+    Intrinsics.checkNotNullParameter(inputState, "inputState");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(errorAuthenticating, "errorAuthenticating");
     this.loading = loading;
     this.invalidCredential = invalidCredential;
     this.inputState = inputState;
@@ -38,10 +38,10 @@ public final class VerveWalletState extends ViewState {
   }
 
   public VerveWalletState copy(LoadingState loading, boolean invalidCredential, InputMode inputState, Resource<Wallet> wallet, Resource<String> errorAuthenticating) {
-    k_2.d(loading, "loading");
-    k_2.d(inputState, "inputState");
-    k_2.d(wallet, "wallet");
-    k_2.d(errorAuthenticating, "errorAuthenticating");
+    Intrinsics.checkNotNullParameter(loading, "loading");
+    Intrinsics.checkNotNullParameter(inputState, "inputState");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(errorAuthenticating, "errorAuthenticating");
     return new VerveWalletState(loading, invalidCredential, inputState, wallet, errorAuthenticating);
   }
 
@@ -50,11 +50,11 @@ public final class VerveWalletState extends ViewState {
     if (this == o) return true;
     if (!(o instanceof VerveWalletState)) return false;
     VerveWalletState other = (VerveWalletState) o;
-    if (!k_2.a(this.loading, other.loading)) return false;
+    if (!Intrinsics.areEqual(this.loading, other.loading)) return false;
     if (this.invalidCredential != other.invalidCredential) return false;
     if (this.inputState != other.inputState) return false;
-    if (!k_2.a(this.wallet, other.wallet)) return false;
-    if (!k_2.a(this.errorAuthenticating, other.errorAuthenticating)) return false;
+    if (!Intrinsics.areEqual(this.wallet, other.wallet)) return false;
+    if (!Intrinsics.areEqual(this.errorAuthenticating, other.errorAuthenticating)) return false;
     return true;
   }
 

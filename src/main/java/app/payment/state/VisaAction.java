@@ -4,7 +4,7 @@ import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.CardResponse;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.VisaCardinalInfo;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VisaAction {
   public VisaAction() {
@@ -16,8 +16,8 @@ public abstract class VisaAction {
     public final VisaCardinalInfo cardinalInfo;
 
     public EnterVisaOTP(PaymentChannel channel, int paymentId, VisaCardinalInfo cardinalInfo) {
-      k_2.d(channel, "channel");
-      k_2.d(cardinalInfo, "cardinalInfo");
+      Intrinsics.checkNotNullParameter(channel, "channel");
+      Intrinsics.checkNotNullParameter(cardinalInfo, "cardinalInfo");
       this.channel = channel;
       this.paymentId = paymentId;
       this.cardinalInfo = cardinalInfo;
@@ -30,7 +30,7 @@ public abstract class VisaAction {
       EnterVisaOTP other = (EnterVisaOTP) o;
       if (this.channel != other.channel) return false;
       if (this.paymentId != other.paymentId) return false;
-      if (!k_2.a(this.cardinalInfo, other.cardinalInfo)) return false;
+      if (!Intrinsics.areEqual(this.cardinalInfo, other.cardinalInfo)) return false;
       return true;
     }
 
@@ -65,7 +65,7 @@ public abstract class VisaAction {
     public final VisaCardinalInfo cardinalInfo;
 
     public CheckVisaStatus(VisaCardinalInfo cardinalInfo) {
-      k_2.d(cardinalInfo, "cardinalInfo");
+      Intrinsics.checkNotNullParameter(cardinalInfo, "cardinalInfo");
       this.cardinalInfo = cardinalInfo;
     }
 
@@ -74,7 +74,7 @@ public abstract class VisaAction {
       if (this == o) return true;
       if (!(o instanceof CheckVisaStatus)) return false;
       CheckVisaStatus other = (CheckVisaStatus) o;
-      if (!k_2.a(this.cardinalInfo, other.cardinalInfo)) return false;
+      if (!Intrinsics.areEqual(this.cardinalInfo, other.cardinalInfo)) return false;
       return true;
     }
 
@@ -93,7 +93,7 @@ public abstract class VisaAction {
     public final CardResponse result;
 
     public ProcessedVisaCheckResult(CardResponse result) {
-      k_2.d(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.result = result;
     }
 
@@ -102,7 +102,7 @@ public abstract class VisaAction {
       if (this == o) return true;
       if (!(o instanceof ProcessedVisaCheckResult)) return false;
       ProcessedVisaCheckResult other = (ProcessedVisaCheckResult) o;
-      if (!k_2.a(this.result, other.result)) return false;
+      if (!Intrinsics.areEqual(this.result, other.result)) return false;
       return true;
     }
 
@@ -149,7 +149,7 @@ public abstract class VisaAction {
     public final CardResponse result;
 
     public ProcessedVisaAuthResult(CardResponse result) {
-      k_2.d(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       this.result = result;
     }
 
@@ -158,7 +158,7 @@ public abstract class VisaAction {
       if (this == o) return true;
       if (!(o instanceof ProcessedVisaAuthResult)) return false;
       ProcessedVisaAuthResult other = (ProcessedVisaAuthResult) o;
-      if (!k_2.a(this.result, other.result)) return false;
+      if (!Intrinsics.areEqual(this.result, other.result)) return false;
       return true;
     }
 

@@ -3,7 +3,7 @@ package app.payment.state;
 import com.dalverel.iswmobilesdk.shared.models.core.PaymentChannel;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.VisaCardinalInfo;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisaState {
   public final PaymentChannel channel;
@@ -16,10 +16,10 @@ public final class VisaState {
   public final VisaCardinalInfo cardinalInfo;
 
   public VisaState(PaymentChannel channel, boolean checkingStatus, boolean confirmedStatus, long visaTimeout, Resource<String> error, LoadingState loading, int paymentId, VisaCardinalInfo cardinalInfo) {
-    k_2.d(channel, "channel");
-    k_2.d(error, "error");
-    k_2.d(loading, "loading");
-    k_2.d(cardinalInfo, "cardinalInfo");
+    Intrinsics.checkNotNullParameter(channel, "channel");
+    Intrinsics.checkNotNullParameter(error, "error");
+    Intrinsics.checkNotNullParameter(loading, "loading");
+    Intrinsics.checkNotNullParameter(cardinalInfo, "cardinalInfo");
     this.channel = channel;
     this.checkingStatus = checkingStatus;
     this.confirmedStatus = confirmedStatus;
@@ -30,6 +30,9 @@ public final class VisaState {
     this.cardinalInfo = cardinalInfo;
   }
 
+  public final VisaCardinalInfo getCardinalInfo() {
+    return cardinalInfo;
+  }
 
   // A set bit in mask keeps the matching value of state instead of the argument.
   public static VisaState copy(VisaState state, PaymentChannel channel, boolean checkingStatus, boolean confirmedStatus, long visaTimeout, Resource error, LoadingState loading, int paymentId, VisaCardinalInfo cardinalInfo, int mask) {
@@ -62,10 +65,10 @@ public final class VisaState {
       resolvedCardinalInfo = cardinalInfo;
     }
     state.getClass();
-    k_2.d(resolvedChannel, "channel");
-    k_2.d(resolvedError, "error");
-    k_2.d(resolvedLoading, "loading");
-    k_2.d(resolvedCardinalInfo, "cardinalInfo");
+    Intrinsics.checkNotNullParameter(resolvedChannel, "channel");
+    Intrinsics.checkNotNullParameter(resolvedError, "error");
+    Intrinsics.checkNotNullParameter(resolvedLoading, "loading");
+    Intrinsics.checkNotNullParameter(resolvedCardinalInfo, "cardinalInfo");
     return new VisaState(resolvedChannel, resolvedCheckingStatus, resolvedConfirmedStatus, resolvedVisaTimeout, resolvedError, resolvedLoading, resolvedPaymentId, resolvedCardinalInfo);
   }
 
@@ -78,10 +81,10 @@ public final class VisaState {
     if (this.checkingStatus != other.checkingStatus) return false;
     if (this.confirmedStatus != other.confirmedStatus) return false;
     if (this.visaTimeout != other.visaTimeout) return false;
-    if (!k_2.a(this.error, other.error)) return false;
-    if (!k_2.a(this.loading, other.loading)) return false;
+    if (!Intrinsics.areEqual(this.error, other.error)) return false;
+    if (!Intrinsics.areEqual(this.loading, other.loading)) return false;
     if (this.paymentId != other.paymentId) return false;
-    if (!k_2.a(this.cardinalInfo, other.cardinalInfo)) return false;
+    if (!Intrinsics.areEqual(this.cardinalInfo, other.cardinalInfo)) return false;
     return true;
   }
 

@@ -2,7 +2,7 @@ package app.payment.state;
 
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Wallet;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WalletResult {
   public WalletResult() {
@@ -12,7 +12,7 @@ public abstract class WalletResult {
     public final Wallet wallet;
 
     public Success(Wallet wallet) {
-      k_2.d(wallet, "wallet");
+      Intrinsics.checkNotNullParameter(wallet, "wallet");
       this.wallet = wallet;
     }
 
@@ -21,7 +21,7 @@ public abstract class WalletResult {
       if (this == o) return true;
       if (!(o instanceof Success)) return false;
       Success other = (Success) o;
-      if (!k_2.a(this.wallet, other.wallet)) return false;
+      if (!Intrinsics.areEqual(this.wallet, other.wallet)) return false;
       return true;
     }
 

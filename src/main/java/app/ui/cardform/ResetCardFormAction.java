@@ -2,14 +2,14 @@ package app.ui.cardform;
 
 import com.dalverel.iswmobilesdk.modules.PaymentSheetFragment;
 
-import i.m_2;
-import i.p.b.a;
-import i.p.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kotlin lambda that lets the fragment handle its app state.
  */
-public final class ResetCardFormAction extends l_2 implements a<m_2> {
+public final class ResetCardFormAction extends Lambda<Unit> implements Function0<Unit> {
     public final PaymentSheetFragment module;
 
     public ResetCardFormAction(PaymentSheetFragment module) {
@@ -18,8 +18,8 @@ public final class ResetCardFormAction extends l_2 implements a<m_2> {
     }
 
     @Override
-    public m_2 a() {
-        PaymentSheetFragment.handleAppState(module);
-        return m_2.a;
+    public Unit invoke() {
+        PaymentSheetFragment.resetCardForm(module);
+        return Unit.INSTANCE;
     }
 }

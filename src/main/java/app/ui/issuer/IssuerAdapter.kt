@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer
 
 // Shows each issuer by its name, in black text
-class IssuerAdapter(
+internal class IssuerAdapter(
     context: Context,
     resource: Int,
     textResource: Int,

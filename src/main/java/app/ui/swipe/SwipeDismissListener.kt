@@ -24,9 +24,9 @@ class SwipeDismissListener(val view: View, val viewHeight: Int, private val call
         Dismissing, Reverting
     }
 
-    private var state = SwipeState.Reverting
+    @JvmField var state = SwipeState.Reverting
     private var downY: Float = 0F
-    private var enabled = true
+    @JvmField var enabled = true
 
     lateinit var mDetector: GestureDetector
     private var animator: Animator? = null

@@ -3,16 +3,16 @@ package cl.json.f;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 
-public class e_2 extends m_2 {
-    protected String c() {
+public class e_2 extends cl.json.social.ShareIntent {
+    protected String getPackage() {
         throw new AbstractMethodError();
     }
 
-    protected String i() {
+    protected String getDefaultWebLink() {
         throw new AbstractMethodError();
     }
 
-    protected String j() {
+    protected String getPlayStoreLink() {
         throw new AbstractMethodError();
     }
 
@@ -21,8 +21,8 @@ public class e_2 extends m_2 {
     }
 
     @Override
-    public void m(ReadableMap options) {
-        super.m(options);
-        n();
+    public void open(ReadableMap options) {
+        super.open(options);
+        openIntentChooser();
     }
 }

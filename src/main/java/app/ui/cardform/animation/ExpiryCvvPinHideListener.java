@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalverel.iswmobilesdk.modules.checkout.forms.WalletCardFragment;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpiryCvvPinHideListener implements Animator.AnimatorListener {
 
@@ -20,26 +20,26 @@ public final class ExpiryCvvPinHideListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        k_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        k_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
 
         final TextInputLayout expiryContainer = WalletCardFragment.getExpiryContainer(fragment);
         if (expiryContainer == null) {
-            k_2.o("expiryContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("expiryContainer");
             throw null;
         }
         final TextInputLayout cvvContainer = WalletCardFragment.getCvvContainer(fragment);
         if (cvvContainer == null) {
-            k_2.o("cvvContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("cvvContainer");
             throw null;
         }
         final TextInputLayout pinContainer = WalletCardFragment.getPinContainer(fragment);
         if (pinContainer == null) {
-            k_2.o("pinContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("pinContainer");
             throw null;
         }
 
@@ -51,18 +51,18 @@ public final class ExpiryCvvPinHideListener implements Animator.AnimatorListener
 
             layout.setVisibility(View.GONE);
             final EditText editText = layout.getEditText();
-            k_2.b(editText);
+            Intrinsics.checkNotNull(editText);
             editText.setText("");
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        k_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        k_2.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

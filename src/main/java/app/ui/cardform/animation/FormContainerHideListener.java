@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dalverel.iswmobilesdk.modules.checkout.forms.WalletCardFragment;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormContainerHideListener extends AnimatorListenerAdapter {
 
@@ -20,11 +20,11 @@ public final class FormContainerHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        k_2.d(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         final LinearLayout container = WalletCardFragment.getFormContainer(this.fragment);
         if (container == null) {
-            k_2.o("formContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("formContainer");
             throw null;
         }
         container.setVisibility(View.GONE);

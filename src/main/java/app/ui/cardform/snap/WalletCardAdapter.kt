@@ -15,11 +15,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.card.CardBrandResolver
-import com.dalverel.iswmobilesdk.CardIds
-import com.dalverel.iswmobilesdk.DrawableIds
-import com.dalverel.iswmobilesdk.LayoutIds
-import com.dalverel.iswmobilesdk.StringIds
+import app.network.callback.CardBrandResolver
+import com.dalverel.iswmobilesdk.R
 import com.dalverel.iswmobilesdk.shared.models.payment.wallet.WalletPaymentMethod
 import java.util.Locale
 
@@ -69,20 +66,20 @@ internal class WalletCardAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CardViewHolder(
             LayoutInflater.from(viewGroup.context)
-                .inflate(LayoutIds.walletCardItem, viewGroup, false)
+                .inflate(R.layout.wallet_card_item, viewGroup, false)
         )
 
     }
 
     inner class CardViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         private val context = root.context
-        private val cardContainer: ConstraintLayout = root.findViewById(CardIds.cardFrontContainer)
-        private val iconView: ImageView = root.findViewById(CardIds.cardIcon)
-        private val panView: TextView = root.findViewById(CardIds.tvCardPan)
+        private val cardContainer: ConstraintLayout = root.findViewById(R.id.cardFrontContainer)
+        private val iconView: ImageView = root.findViewById(R.id.cardIcon)
+        private val panView: TextView = root.findViewById(R.id.tvCardPan)
 
-        private val issuerView: TextView = root.findViewById(CardIds.tvCardIssuer)
-        private val expiryLabel: TextView = root.findViewById(CardIds.expiryDateLabel)
-        private val expiryView: TextView = root.findViewById(CardIds.tvCardExpiry)
+        private val issuerView: TextView = root.findViewById(R.id.tvCardIssuer)
+        private val expiryLabel: TextView = root.findViewById(R.id.expiryDateLabel)
+        private val expiryView: TextView = root.findViewById(R.id.tvCardExpiry)
 
         private var leftPosition = 0
 
@@ -91,7 +88,7 @@ internal class WalletCardAdapter(
                 val index = cardList.indexOf(method)
                 val linearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                linearLayoutManager.C(linearLayoutManager.S1())!!
+                linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition())!!
 
                 /**
                  * RecyclerView.left is the left edge of the recycler
@@ -178,21 +175,21 @@ internal class WalletCardAdapter(
             panView.text = fullPan
 
             if (isVerve) {
-                cardContainer.setBackgroundResource(DrawableIds.verveEcashBackground)
-                iconView.setImageResource(DrawableIds.verveEcashIcon)
+                cardContainer.setBackgroundResource(R.drawable.verve_ecash_background)
+                iconView.setImageResource(R.drawable.verve_ecash_icon)
                 issuerView.text = "QUICKTELLER"
             } else {
                 issuerView.text = card.issuer.name.uppercase(Locale.getDefault())
 
-                var icon = CardBrandResolver.getCardIcon(card.maskedPan, isWallet = true)
-                if (icon == DrawableIds.defaultCardIcon) {
-                    icon = DrawableIds.defaultWalletCardIcon
+                var icon = CardBrandResolver.INSTANCE.detectCardType(card.maskedPan, true)
+                if (icon == R.drawable.ic_card_generic) {
+                    icon = R.drawable.wallet_card_default_icon
                 }
                 iconView.setImageResource(icon)
                 iconView.visibility = View.VISIBLE
-                cardContainer.setBackgroundResource(DrawableIds.walletCardBackground)
+                cardContainer.setBackgroundResource(R.drawable.wallet_card_background)
                 if (card.hasExpiryDate) {
-                    expiryView.text = context.getString(StringIds.expiryDateFormat, card.expiryMonth, card.expiryYear)
+                    expiryView.text = context.getString(R.string.expiryDateFormat, card.expiryMonth, card.expiryYear)
                 }
             }
             itemView.setOnClickListener {

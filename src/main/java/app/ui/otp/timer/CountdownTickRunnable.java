@@ -5,10 +5,10 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
-import com.dalverel.iswmobilesdk.Colors;
+import com.dalverel.iswmobilesdk.R;
 import com.dalverel.iswmobilesdk.screens.OtpFragment;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 
@@ -42,7 +42,7 @@ public final class CountdownTickRunnable implements Runnable {
 
             final Button resendOtp = OtpFragment.getResendOtpBtn(fragment);
             if (resendOtp == null) {
-                k_2.o("resendOtpBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
             resendOtp.setText(buttonText);
@@ -55,15 +55,15 @@ public final class CountdownTickRunnable implements Runnable {
             OtpFragment.setResendCountdown(fragment, 0);
             OtpFragment.setResendTimer(fragment, null);
 
-            Context requireContext = fragment.i1();
-            int theme = Colors.theme_primary;
+            Context requireContext = fragment.requireContext();
+            int theme = R.color.theme_primary;
 
             int color = ContextCompat.getColor(requireContext,
                     theme);
 
             final Button resendOtp2 = OtpFragment.getResendOtpBtn(fragment);
             if (resendOtp2 == null) {
-                k_2.o("resendOtpBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
@@ -71,7 +71,7 @@ public final class CountdownTickRunnable implements Runnable {
 
             final Button resendOtp3 = OtpFragment.getResendOtpBtn(fragment);
             if (resendOtp3 == null) {
-                k_2.o("resendOtpBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
@@ -79,7 +79,7 @@ public final class CountdownTickRunnable implements Runnable {
 
             final Button resendOtp4 = OtpFragment.getResendOtpBtn(fragment);
             if (resendOtp4 == null) {
-                k_2.o("resendOtpBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
@@ -87,7 +87,7 @@ public final class CountdownTickRunnable implements Runnable {
 
             final Button resendOtp5 = OtpFragment.getResendOtpBtn(fragment);
             if (resendOtp5 == null) {
-                k_2.o("resendOtpBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 

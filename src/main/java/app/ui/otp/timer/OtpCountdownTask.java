@@ -2,7 +2,7 @@ package app.ui.otp.timer;
 
 import com.dalverel.iswmobilesdk.screens.OtpFragment;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.TimerTask;
 
@@ -23,13 +23,13 @@ public final class OtpCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!fragment.V()) {
+        if (!fragment.isDetached()) {
             OtpFragment.setResendCountdown(fragment, (OtpFragment.getResendCountdown(fragment) - 1));
 
             String seconds;
             if (OtpFragment.getResendCountdown(fragment) < 10) {
                 final Integer numberString = OtpFragment.getResendCountdown(fragment);
-                seconds = k_2.j("0", numberString);
+                seconds = Intrinsics.stringPlus("0", numberString);
             } else {
                 seconds = String.valueOf(OtpFragment.getResendCountdown(fragment));
             }
@@ -40,7 +40,7 @@ public final class OtpCountdownTask extends TimerTask {
              */
             final boolean showCountdown = OtpFragment.getResendCountdown(fragment) >= 0;
 
-            this.fragment.h1().runOnUiThread(new CountdownTickRunnable(showCountdown, this.prefix, seconds,
+            this.fragment.requireActivity().runOnUiThread(new CountdownTickRunnable(showCountdown, this.prefix, seconds,
                     fragment, finishedText));
 
         }

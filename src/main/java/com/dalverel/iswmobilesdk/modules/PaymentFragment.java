@@ -11,12 +11,12 @@ import app.payment.flow.PaymentStateManager;
 import app.payment.state.AppState;
 import app.payment.state.OptionsAction;
 import app.payment.state.PaymentStep;
-import app.payment.sdk.internal.store.state.ProcessingState;
 import app.payment.state.Resource;
+import app.payment.state.VisaState;
 
 import com.dalverel.iswmobilesdk.R;
-import com.dalverel.iswmobilesdk.modules.bank.BankAuthPage;
-import com.dalverel.iswmobilesdk.modules.bank.TransferPage;
+import com.dalverel.iswmobilesdk.modules.payment.BankAuthPage;
+import com.dalverel.iswmobilesdk.modules.payment.TransferPage;
 import com.dalverel.iswmobilesdk.modules.card.CardPaymentFragment;
 import com.dalverel.iswmobilesdk.modules.checkout.CheckoutFragment;
 import com.dalverel.iswmobilesdk.modules.options.PaymentOptionsFragment;
@@ -111,21 +111,21 @@ public final class PaymentFragment extends Fragment {
 
             if (currentView instanceof PaymentStep.AuthStep) {
                 if (currentPage instanceof BankAuthPage) {
-                    ((BankAuthPage) currentPage).render(((PaymentStep.AuthStep) currentView).url);
+                    ((BankAuthPage) currentPage).updateState(((PaymentStep.AuthStep) currentView).url);
                     return;
                 }
                 BankAuthPage page = new BankAuthPage();
                 nextPage = page;
-                page.render(((PaymentStep.AuthStep) currentView).url);
+                page.updateState(((PaymentStep.AuthStep) currentView).url);
 
             } else if (currentView instanceof PaymentStep.TransferStep) {
                 if (currentPage instanceof TransferPage) {
-                    ((TransferPage) currentPage).render(((PaymentStep.TransferStep) currentView).transfer);
+                    ((TransferPage) currentPage).updateState(((PaymentStep.TransferStep) currentView).transfer);
                     return;
                 }
                 TransferPage page = new TransferPage();
                 nextPage = page;
-                page.render(((PaymentStep.TransferStep) currentView).transfer);
+                page.updateState(((PaymentStep.TransferStep) currentView).transfer);
 
             } else if (currentView instanceof PaymentStep.WalletStep) {
                 if (currentPage instanceof CheckoutFragment) {
@@ -168,7 +168,7 @@ public final class PaymentFragment extends Fragment {
                     return;
                 }
                 PaymentStep.ProcessingStep processingStep = (PaymentStep.ProcessingStep) currentView;
-                ProcessingState state = processingStep.state;
+                VisaState state = processingStep.state;
                 Bundle args = new Bundle();
                 ProcessingPage page = new ProcessingPage();
                 page.setArguments(args);

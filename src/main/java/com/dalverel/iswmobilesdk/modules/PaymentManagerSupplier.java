@@ -10,7 +10,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PaymentManagerSupplier extends Lambda implements Function0<PaymentStateManager> {
+public final class PaymentManagerSupplier extends Lambda<PaymentStateManager> implements Function0<PaymentStateManager> {
 
     public static final PaymentManagerSupplier INSTANCE = new PaymentManagerSupplier();
 

@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.cardform.DragHandleAnimator;
 import app.ui.cardform.ResetCardFormAction;
@@ -33,16 +34,13 @@ import app.payment.state.ProcessingError;
 import app.payment.state.ProgressState;
 import app.payment.state.Resource;
 
-import com.dalverel.iswmobilesdk.Animations;
-import com.dalverel.iswmobilesdk.CardIds;
-import com.dalverel.iswmobilesdk.Colors;
 import com.dalverel.iswmobilesdk.IswMobileSdk;
-import com.dalverel.iswmobilesdk.LayoutIds;
+import com.dalverel.iswmobilesdk.R;
 import com.dalverel.iswmobilesdk.screens.overlay.OverlayScreen;
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentInfo;
 import com.dalverel.iswmobilesdk.shared.models.core.IswPaymentResult;
 
-import i.p.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -71,33 +69,33 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     // Runs once the bottom sheet has been laid out, so its height is known.
     public static final void onBottomSheetLaidOut(ConstraintLayout bottomSheet, PaymentSheetFragment fragment, Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> treeObserver) {
         int height = bottomSheet.getHeight();
-        Context context = fragment.i1();
-        k_2.c(context, "requireContext()");
-        k_2.c(bottomSheet, "bottomSheet");
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(bottomSheet, "bottomSheet");
 
         SwipeDismissListener touchHandler = new SwipeDismissListener(bottomSheet, height, fragment);
         GestureDetector detector = new GestureDetector(context, touchHandler);
-        touchHandler.gestureDetector = detector;
+        touchHandler.mDetector = detector;
         fragment.touchHandler = touchHandler;
         touchHandler.enabled = fragment.expanded;
 
         LinearLayout dragHandle = fragment.dragHandle;
         if (dragHandle == null) {
-            k_2.o("dragHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("dragHandle");
             throw null;
         }
         dragHandle.setOnTouchListener(touchHandler);
 
         LinearLayout handle = fragment.dragHandle;
         if (handle == null) {
-            k_2.o("dragHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("dragHandle");
             throw null;
         }
         ViewTreeObserver vto = handle.getViewTreeObserver();
 
         ViewTreeObserver.OnGlobalLayoutListener observer = treeObserver.element;
         if (observer == null) {
-            k_2.o("treeObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("treeObserver");
             throw null;
         }
         vto.removeOnGlobalLayoutListener(observer);
@@ -107,7 +105,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     public static final void resetCardForm(PaymentSheetFragment fragment) {
         AppState appState = fragment.appState;
         if (appState == null) {
-            k_2.o("appState");
+            Intrinsics.throwUninitializedPropertyAccessException("appState");
             throw null;
         }
         Resource<PaymentStep> currentView = appState.currentView;
@@ -115,13 +113,13 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
             if (!(currentView instanceof Resource.Value)) {
                 return;
             }
-            if (!(((Resource.Value) currentView).value instanceof PaymentStep.OptionsStep)) {
+            if (!(((Resource.Value) currentView).value instanceof PaymentStep.HomeStep)) {
                 PaymentFragment paymentFrag = fragment.paymentContainerFragment;
                 if (paymentFrag == null) {
-                    k_2.o("paymentContainerFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentContainerFragment");
                     throw null;
                 }
-                paymentFrag.resetForm();
+                paymentFrag.dispatchMerchantOptions();
                 fragment.removeSheetFragment(false);
                 return;
             }
@@ -182,25 +180,25 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     }
 
     public final void addSheetFragment(OverlayScreen fragment) {
-        androidx.fragment.app.n transaction = s().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        transaction.n(Animations.sheetEnter, Animations.sheetExit, Animations.sheetEnter, Animations.sheetExit);
-        transaction.b(CardIds.fragmentContainer, fragment);
+        transaction.setCustomAnimations(R.anim.sheet_enter, R.anim.sheet_exit, R.anim.sheet_enter, R.anim.sheet_exit);
+        transaction.add(R.id.fragmentContainer, fragment);
 
-        transaction.g();
+        transaction.commit();
     }
 
     public final void removeSheetFragment(boolean animate) {
         OverlayScreen fragment = this.sheetFragment;
         if (fragment != null) {
-            androidx.fragment.app.n transaction = this.s().a();
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
 
             if (animate) {
-                transaction.n(Animations.sheetEnter, Animations.sheetExit, Animations.sheetEnter, Animations.sheetExit);
+                transaction.setCustomAnimations(R.anim.sheet_enter, R.anim.sheet_exit, R.anim.sheet_enter, R.anim.sheet_exit);
             }
 
-            transaction.j(fragment);
-            transaction.g();
+            transaction.remove(fragment);
+            transaction.commit();
             this.sheetFragment = null;
         }
     }
@@ -211,48 +209,48 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
             touchHandler.state = SwipeDismissListener.SwipeState.Dismissing;
             touchHandler.animateTo(new AccelerateInterpolator(), 500L);
         } else {
-            k_2.o("touchHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("touchHandler");
             throw null;
         }
     }
 
     @Override
-    public void I0(View view, Bundle savedInstanceState) {
-        k_2.d(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         IswPaymentInfo paymentInfo = getPaymentInfo();
 
         PaymentFragment fragment = new PaymentFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(PaymentFragment.getPaymentInfoKey(), paymentInfo);
-        fragment.p1(arguments);
+        fragment.setArguments(arguments);
         paymentContainerFragment = fragment;
 
-        androidx.fragment.app.n transaction = s().a();
-        transaction.k(CardIds.fragmentContainer, paymentContainerFragment);
-        transaction.g();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, paymentContainerFragment);
+        transaction.commit();
 
 
-        View f = view.findViewById(CardIds.bottomSheetLayoutContainer);
-        k_2.c(f, "view.findViewById(R.id.bottomSheetLayoutContainer)");
+        View f = view.findViewById(R.id.bottomSheetLayoutContainer);
+        Intrinsics.checkNotNullExpressionValue(f, "view.findViewById(R.id.bottomSheetLayoutContainer)");
 
         container = (CoordinatorLayout) f;
 
-        View f2 = view.findViewById(CardIds.dragHandle);
-        k_2.c(f2, "view.findViewById(R.id.dragHandle)");
+        View f2 = view.findViewById(R.id.dragHandle);
+        Intrinsics.checkNotNullExpressionValue(f2, "view.findViewById(R.id.dragHandle)");
 
         dragHandle = (LinearLayout) f2;
 
-        View f3 = view.findViewById(CardIds.dragHandleIcon);
-        k_2.c(f3, "view.findViewById(R.id.dragHandleIcon)");
+        View f3 = view.findViewById(R.id.dragHandleIcon);
+        Intrinsics.checkNotNullExpressionValue(f3, "view.findViewById(R.id.dragHandleIcon)");
 
         dragHandleIcon = (CardView) f3;
 
-        final ConstraintLayout bottomSheet = (ConstraintLayout) view.findViewById(CardIds.bottomSheet);
+        final ConstraintLayout bottomSheet = (ConstraintLayout) view.findViewById(R.id.bottomSheet);
 
         // Start the sheet below the bottom of the screen.
         DisplayMetrics display = new DisplayMetrics();
-        h1().getWindowManager().getDefaultDisplay().getMetrics(display);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(display);
         bottomSheet.setY((float) display.heightPixels);
 
         Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> treeObserver = new Ref.ObjectRef<>();
@@ -261,14 +259,14 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
 
         LinearLayout dragHandle = this.dragHandle;
         if (dragHandle == null) {
-            k_2.o("dragHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("dragHandle");
             throw null;
         } else {
             ViewTreeObserver vto = dragHandle.getViewTreeObserver();
 
             ViewTreeObserver.OnGlobalLayoutListener observer = treeObserver.element;
             if (observer == null) {
-                k_2.o("treeObserver");
+                Intrinsics.throwUninitializedPropertyAccessException("treeObserver");
                 throw null;
             }
             vto.addOnGlobalLayoutListener(observer);
@@ -278,7 +276,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         if (appState != null) {
             updateAppState(appState);
         } else {
-            k_2.o("appState");
+            Intrinsics.throwUninitializedPropertyAccessException("appState");
             throw null;
         }
     }
@@ -288,20 +286,20 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         if (paymentInfo != null) {
             return paymentInfo;
         }
-        k_2.o("paymentInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("paymentInfo");
         throw null;
     }
 
     public final void setPaymentInfo(IswPaymentInfo value) {
-        k_2.d(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
 
         this.paymentInfo = value;
     }
 
     public final void updateAppState(AppState newState) {
-        k_2.d(newState, "appState");
+        Intrinsics.checkNotNullParameter(newState, "appState");
         this.appState = newState;
-        if (!U()) {
+        if (!isAdded()) {
             return;
         }
         if (newState.paymentState != ProgressState.ONGOING) {
@@ -311,11 +309,11 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
 
         // The drag handle is large while idle on the options step or on a successful result.
         boolean expand = false;
-        if (k_2.a(newState.loading, LoadingState.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(newState.loading, LoadingState.Idle.INSTANCE)) {
             Resource<PaymentStep> currentView = newState.currentView;
             if (!(currentView instanceof Resource.Empty)) {
                 boolean hasValue = currentView instanceof Resource.Value;
-                if (hasValue ? !(((Resource.Value) currentView).value instanceof PaymentStep.OptionsStep) : true) {
+                if (hasValue ? !(((Resource.Value) currentView).value instanceof PaymentStep.HomeStep) : true) {
                     if (hasValue) {
                         Object step = ((Resource.Value) currentView).value;
                         if (step instanceof PaymentStep.ResultStep && ((PaymentStep.ResultStep) step).result.isSuccessful()) {
@@ -331,20 +329,20 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         if (expanded != expand) {
             AppState state = this.appState;
             if (state == null) {
-                k_2.o("appState");
+                Intrinsics.throwUninitializedPropertyAccessException("appState");
                 throw null;
             }
             if (!(state.currentView instanceof Resource.Empty)) {
                 LinearLayout dragHandle = this.dragHandle;
                 if (dragHandle == null) {
-                    k_2.o("dragHandle");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragHandle");
                     throw null;
                 }
 
                 int fromCardHeight = dragHandle.getLayoutParams().height;
                 FrameLayout dragHandleIcon = this.dragHandleIcon;
                 if (dragHandleIcon == null) {
-                    k_2.o("dragHandleIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("dragHandleIcon");
                     throw null;
                 }
 
@@ -357,7 +355,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
                 a.addUpdateListener(new DragHandleAnimator(this, fromCardHeight, cardHeightTo, fromIconWidth, iconWidthTo));
                 a.setDuration(350L);
                 a.setInterpolator(interpolator);
-                k_2.c(a, "a");
+                Intrinsics.checkNotNullExpressionValue(a, "a");
 
                 a.start();
 
@@ -374,7 +372,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         if (paymentFrag != null) {
             paymentFrag.renderAppState(newState);
         } else {
-            k_2.o("paymentContainerFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContainerFragment");
             throw null;
         }
 
@@ -422,7 +420,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     }
 
     @Override
-    public void updateBackgroundAlpha(float alpha) {
+    public void onProgress(float alpha) {
         ColorState state = (ColorState) this.colorState.getValue();
         int color = Color.argb((int) (120.0F - alpha), state.red, state.green, state.blue);
 
@@ -431,18 +429,18 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
 
         CoordinatorLayout container = this.container;
         if (container == null) {
-            k_2.o("container");
+            Intrinsics.throwUninitializedPropertyAccessException("container");
             throw null;
         }
         container.setBackgroundColor(color);
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments take precedence over the saved state.
-        Bundle args = r();
+        Bundle args = getArguments();
         if (args == null) {
             args = savedInstanceState;
         }
@@ -459,10 +457,10 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     }
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        return inflater.inflate(LayoutIds.paymentSheet, container, false);
+        return inflater.inflate(R.layout.payment_sheet, container, false);
     }
 
     @Override
@@ -470,7 +468,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         AppState appState = this.appState;
         IswMobileSdk.IswPaymentCallback callback = null;
         if (appState == null) {
-            k_2.o("appState");
+            Intrinsics.throwUninitializedPropertyAccessException("appState");
             throw null;
         }
         Resource<PaymentStep> currentView = appState.currentView;
@@ -491,11 +489,11 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
             }
 
             if (result == null) {
-                k_2.o("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             }
 
-            Object activity = m();
+            Object activity = getActivity();
             if (activity instanceof IswMobileSdk.IswPaymentCallback) {
                 callback = (IswMobileSdk.IswPaymentCallback) activity;
             }
@@ -510,7 +508,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
     }
 
     public final void notifyUserCancel() {
-        Object activity = m();
+        Object activity = getActivity();
         IswMobileSdk.IswPaymentCallback callback = activity instanceof IswMobileSdk.IswPaymentCallback ? (IswMobileSdk.IswPaymentCallback) activity : null;
 
         if (callback != null) {
@@ -518,14 +516,14 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         }
     }
 
-    private final class ColorStateInitializer extends Lambda implements Function0<ColorState> {
+    private final class ColorStateInitializer extends Lambda<ColorState> implements Function0<ColorState> {
         ColorStateInitializer() {
             super(0);
         }
 
         @Override
         public final ColorState invoke() {
-            int color = ContextCompat.getColor(i1(), Colors.overlayBackground);
+            int color = ContextCompat.getColor(requireContext(), R.color.overlayBackground);
             int red = Color.red(color);
             int blue = Color.blue(color);
             int green = Color.green(color);

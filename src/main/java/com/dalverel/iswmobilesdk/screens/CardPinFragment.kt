@@ -17,7 +17,7 @@ import app.payment.state.PaymentAction
 import app.payment.state.Resource
 import app.ui.text.CardTextErrorWatcher
 import com.dalverel.iswmobilesdk.R
-import com.dalverel.iswmobilesdk.modules.card.IswCardFragment
+import com.dalverel.iswmobilesdk.modules.card.CardPaymentFragment
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard
 
 class CardPinFragment : Fragment(), View.OnClickListener {
@@ -60,18 +60,18 @@ class CardPinFragment : Fragment(), View.OnClickListener {
             }
 
             // set pin to card object
-            card.setCardPin(pin)
+            card.cardPin = pin
 
             // process the pin
             val deviceId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
 
-            (parentFragment as IswCardFragment).dispatcher().dispatch(
-                OptionsAction.ProcessSelectedOption(client = PaymentAction.CardAction(CardAction.ProcessPayment(card, deviceId)))
+            (parentFragment as CardPaymentFragment).paymentStateManager.dispatch(
+                OptionsAction.ProcessSelectedOption(PaymentAction.Card(CardAction.ProcessPayment(card, deviceId)))
             )
 
         } else if (view.id == R.id.cancelBtn) {
             // handle cancel button
-            (parentFragment as IswCardFragment).onCancel()
+            (parentFragment as CardPaymentFragment).onCancel()
         }
     }
 

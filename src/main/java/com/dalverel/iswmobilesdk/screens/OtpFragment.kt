@@ -34,7 +34,7 @@ class OtpFragment : BaseFragment(), View.OnClickListener {
 
     private var resendEnabled = true
 
-    private fun showError(errorMsg: String) {
+    override fun showError(errorMsg: String) {
         otpEditText.setText("")
         errorLabel.text = errorMsg
         errorLabel.visibility = View.VISIBLE
@@ -97,11 +97,7 @@ class OtpFragment : BaseFragment(), View.OnClickListener {
                 "Resend new code"
 
             // handle countdown
-            val handleTask = OtpCountdownTask(
-                fragment = this,
-                initialMessage = msg,
-                completionMessage = resendSuccessMessage
-            )
+            val handleTask = OtpCountdownTask(this, msg, resendSuccessMessage)
             resendCountdown = 30
             resendTimer = Timer("Waiting to resend")
             resendTimer?.schedule(handleTask, 0, 1000)
@@ -147,16 +143,24 @@ class OtpFragment : BaseFragment(), View.OnClickListener {
             val disable = state.canDisableOtp && disableOtp.isChecked
 
             // process the OTP
-            dispatcher().dispatch(OptionsAction.ProcessSelectedOption(client = PaymentAction.OtpAction(OtpAction.ProcessOtp(otp, disable))))
+            paymentStateManager.dispatch(OptionsAction.ProcessSelectedOption(PaymentAction.Otp(OtpAction.ProcessOtp(otp, disable))))
         }
 
         // start resend
         else if (view.id == R.id.retryBtn) {
             val transactionRef = state.paymentId.toString()
-            dispatcher().dispatch(OptionsAction.ProcessSelectedOption(client = PaymentAction.OtpAction(OtpAction.ResendOtp(transactionRef))))
+            paymentStateManager.dispatch(OptionsAction.ProcessSelectedOption(PaymentAction.Otp(OtpAction.ResendOtp(transactionRef))))
         } else if (view.id == R.id.cancelBtn) {
             // handle cancel button
             onCancel()
         }
+    }
+
+    companion object {
+        @JvmStatic fun getResendOtpBtn(fragment: OtpFragment): Button = fragment.resendOtpBtn
+        @JvmStatic fun getResendTimer(fragment: OtpFragment): Timer? = fragment.resendTimer
+        @JvmStatic fun setResendTimer(fragment: OtpFragment, timer: Timer?) { fragment.resendTimer = timer }
+        @JvmStatic fun getResendCountdown(fragment: OtpFragment): Int = fragment.resendCountdown
+        @JvmStatic fun setResendCountdown(fragment: OtpFragment, countdown: Int) { fragment.resendCountdown = countdown }
     }
 }

@@ -16,7 +16,7 @@ import app.payment.state.CardState;
 import app.payment.state.InputMethod;
 import app.payment.state.OptionsAction;
 import app.payment.state.PaymentAction;
-import app.payment.sdk.internal.widget.CardTextErrorWatcher;
+import app.ui.text.CardTextErrorWatcher;
 
 import com.dalverel.iswmobilesdk.R;
 import com.dalverel.iswmobilesdk.shared.models.payment.card.IswCard;

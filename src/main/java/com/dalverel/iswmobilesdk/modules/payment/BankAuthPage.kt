@@ -16,8 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.payment.state.QrCodeState
 import app.payment.state.Resource
-import com.dalverel.iswmobilesdk.CardIds
-import com.dalverel.iswmobilesdk.LayoutIds
+import com.dalverel.iswmobilesdk.R
 import com.dalverel.iswmobilesdk.screens.PaymentBaseFragment
 import java.io.File
 import java.io.FileOutputStream
@@ -48,16 +47,16 @@ internal class BankAuthPage : PaymentBaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.fragment_qr_code, container, false)
+        return inflater.inflate(R.layout.fragment_qr_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        confirmButton = view.findViewById(CardIds.btnConfirmPayment)
-        qrCodeImage = view.findViewById(CardIds.qrCodeImage)
-        saveBtn = view.findViewById(CardIds.btnSave)
-        loader = view.findViewById(CardIds.loader)
+        confirmButton = view.findViewById(R.id.btnConfirmPayment)
+        qrCodeImage = view.findViewById(R.id.qrCodeImage)
+        saveBtn = view.findViewById(R.id.btnSave)
+        loader = view.findViewById(R.id.loader)
 
         saveBtn.setOnClickListener { v -> onSaveClick(this, v) }
 

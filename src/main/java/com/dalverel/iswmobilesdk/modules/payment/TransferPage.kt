@@ -19,9 +19,8 @@ import app.payment.state.Resource
 import app.payment.state.UssdAction
 import app.payment.state.UssdCodeState
 import app.ui.issuer.IssuerAdapter
-import com.dalverel.iswmobilesdk.CardIds
 import com.dalverel.iswmobilesdk.IswMobileSdk
-import com.dalverel.iswmobilesdk.LayoutIds
+import com.dalverel.iswmobilesdk.R
 import com.dalverel.iswmobilesdk.screens.PaymentBaseFragment
 import com.dalverel.iswmobilesdk.shared.models.payment.ussdqr.CodeRequest
 import java.lang.reflect.Field
@@ -54,17 +53,17 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.fragment_ussd_code, container, false)
+        return inflater.inflate(R.layout.fragment_ussd_code, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ussdContainer = view.findViewById(CardIds.ussdContainer)
-        ussdText = view.findViewById(CardIds.tvUssd)
-        banksSpinner = view.findViewById(CardIds.banks)
-        banksSpinnerText = view.findViewById(CardIds.etBanksSpinner)
-        confirmButton = view.findViewById(CardIds.btnConfirmPayment)
-        loader = view.findViewById(CardIds.loader)
+        ussdContainer = view.findViewById(R.id.ussdContainer)
+        ussdText = view.findViewById(R.id.tvUssd)
+        banksSpinner = view.findViewById(R.id.banks)
+        banksSpinnerText = view.findViewById(R.id.etBanksSpinner)
+        confirmButton = view.findViewById(R.id.btnConfirmPayment)
+        loader = view.findViewById(R.id.loader)
 
         // These views are shown and hidden together and stay hidden until a USSD code arrives.
         hiddenViews = listOf(ussdContainer, confirmButton)
@@ -126,19 +125,19 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
             ussdContainer.setOnClickListener(null)
         } else {
             val bank = this.banksAdapter.getIssuer(this.selectedPosition) ?: return
-            // customerId is always sent as "0". Amount and reference come from pollInfo, and the
+            // surcharge is always sent as "0". Amount and reference come from pollInfo, and the
             // currency comes from the SDK config.
-            actionManager.forceExecuteAction(
-                    OptionsAction.Payment(
-                            PaymentAction.UssdCodeAction(
+            paymentStateManager.dispatch(
+                    OptionsAction.ProcessSelectedOption(
+                            PaymentAction.UssdCode(
                                     UssdAction.GetUssd(
                                             bank,
                                             CodeRequest(
                                                     amount = pollInfo.amount,
-                                                    currencyCode = IswMobileSdk.getInstance().getConfig().currencyCode,
+                                                    currencyCode = IswMobileSdk.instance.config.currencyCode,
                                                     bankCode = bank.code,
-                                                    transactionRef = pollInfo.reference,
-                                                    customerId = "0"
+                                                    merchantTransactionReference = pollInfo.reference,
+                                                    surcharge = "0"
                                             )
                                     )
                             )
@@ -167,11 +166,11 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
                     this.banksAdapter =
                             IssuerAdapter(
                                     requireContext(),
-                                    LayoutIds.item_issuer,
-                                    CardIds.issuerName,
+                                    R.layout.item_issuer,
+                                    R.id.issuerName,
                                     banks.value
                             )
-                    this.banksAdapter.setDropDownViewResource(LayoutIds.item_issuer)
+                    this.banksAdapter.setDropDownViewResource(R.layout.item_issuer)
                     this.banksSpinner.adapter = banksAdapter
 
                     //      adjust height for spinner

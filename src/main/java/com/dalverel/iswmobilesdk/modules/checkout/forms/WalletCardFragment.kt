@@ -17,7 +17,7 @@ import app.payment.state.OptionsAction
 import app.payment.state.PaymentAction
 import app.payment.state.Resource
 import app.payment.state.VerveWalletState
-import app.payment.utils.CardTextErrorWatcher
+import app.ui.text.CardTextErrorWatcher
 import app.ui.cardform.animation.ExpiryCvvPinHideListener
 import app.ui.cardform.animation.FormContainerHideListener
 import app.ui.cardform.animation.SubtitleHeightListener
@@ -42,18 +42,18 @@ internal class WalletCardFragment : BaseFragment() {
     private lateinit var expiryEditText: CardExpiryEditText
     private lateinit var cvvEditText: EditText
     private lateinit var pinEditText: EditText
-    private lateinit var expiryContainer: TextInputLayout
-    private lateinit var cvvContainer: TextInputLayout
-    private lateinit var pinContainer: TextInputLayout
-    private lateinit var subtitleLabel: TextView
-    private lateinit var formContainer: LinearLayout
+    lateinit var expiryContainer: TextInputLayout
+    lateinit var cvvContainer: TextInputLayout
+    lateinit var pinContainer: TextInputLayout
+    lateinit var subtitleLabel: TextView
+    lateinit var formContainer: LinearLayout
 
     // track the selected wallet method
     private var selectedMethod: WalletPaymentMethod? = null
     private var cardAdapter: WalletCardAdapter? = null
 
     // cache the subtitle height
-    private var subtitleHeight = 0
+    var subtitleHeight = 0
     private var viewState = VerveWalletState()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -106,14 +106,14 @@ internal class WalletCardFragment : BaseFragment() {
         if (wallet.user == null || wallet.paymentMethods.isEmpty()) {
             // show process failure
             showError("No Wallet information found")
-            parentScreen().close()
+            onCancel()
             return
         }
 
         // Add custom snap helper
         val snapHelper = CenterSnapHelper().apply { attachToRecyclerView(cardsView) }
         // setup the card rv
-        cardAdapter = WalletCardAdapter(wallet.paymentMethods, cardsView, snapHelper, this::toggleSelectedCard)
+        cardAdapter = WalletCardAdapter(wallet.paymentMethods.toMutableList(), cardsView, snapHelper, this::toggleSelectedCard)
         cardsView.adapter = cardAdapter
         cardsView.layoutManager = DisablingLayoutManager(requireContext())
         cardsView.clipToPadding = !hasItems
@@ -182,13 +182,13 @@ internal class WalletCardFragment : BaseFragment() {
 
         anim.start()
 
-        // disable scroll only when not selected
+        // disable scroll while a card is selected
         val layout = cardsView.layoutManager as DisablingLayoutManager
-        layout.isScrollDisabled = !selected
+        layout.isScrollDisabled = selected
     }
 
     private fun onCancelClicked(view: View?) {
-        parentScreen().close()
+        onCancel()
     }
 
     private fun onPayClicked(view: View?) {
@@ -218,8 +218,8 @@ internal class WalletCardFragment : BaseFragment() {
 
         // interact with process payment event
         val event = CredentialEvent.ProcessPayment(card, deviceId)
-        val action = OptionsAction.ProcessSelectedOption(PaymentAction.VerveWalletAction(event))
-        store().dispatch(action)
+        val action = OptionsAction.ProcessSelectedOption(PaymentAction.VerveWallet(event))
+        paymentStateManager.dispatch(action)
     }
 
     private fun validateCardInputs(): Boolean {
@@ -237,7 +237,7 @@ internal class WalletCardFragment : BaseFragment() {
         val (error, hasError) = when {
             !validExp -> "Invalid expiry" to true
             !validCvv -> "Invalid cvv" to true
-            !validPin -> "Invalid pan" to true
+            !validPin -> "Invalid pin" to true
             else -> "" to false
         }
 
@@ -258,7 +258,7 @@ internal class WalletCardFragment : BaseFragment() {
     }
 
     fun renderState(state: VerveWalletState) {
-        if (!U()) {
+        if (!isAdded) {
             viewState = state
             return
         }
@@ -272,5 +272,12 @@ internal class WalletCardFragment : BaseFragment() {
             }
             else -> {}
         }
+    }
+
+    companion object {
+        @JvmStatic fun getFormContainer(fragment: WalletCardFragment): LinearLayout = fragment.formContainer
+        @JvmStatic fun getExpiryContainer(fragment: WalletCardFragment): TextInputLayout = fragment.expiryContainer
+        @JvmStatic fun getCvvContainer(fragment: WalletCardFragment): TextInputLayout = fragment.cvvContainer
+        @JvmStatic fun getPinContainer(fragment: WalletCardFragment): TextInputLayout = fragment.pinContainer
     }
 }

@@ -17,7 +17,7 @@ public final class b implements Provider {
 
     public static Application c(a instance) {
         Application result = instance.a();
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (Application) result;
     }
 

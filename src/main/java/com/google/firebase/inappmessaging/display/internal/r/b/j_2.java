@@ -20,7 +20,7 @@ public final class j_2 implements Provider {
 
     public static DisplayMetrics c(e_2 instance, Application application) {
         DisplayMetrics result = instance.f(application);
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (DisplayMetrics) result;
     }
 

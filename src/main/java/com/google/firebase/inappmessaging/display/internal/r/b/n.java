@@ -19,7 +19,7 @@ public final class n implements Provider {
 
     public static com.google.firebase.inappmessaging.display.internal.j_2 c(e_2 instance, DisplayMetrics metrics) {
         com.google.firebase.inappmessaging.display.internal.j_2 result = instance.j(metrics);
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (com.google.firebase.inappmessaging.display.internal.j_2) result;
     }
 

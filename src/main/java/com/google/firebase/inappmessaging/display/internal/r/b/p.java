@@ -15,7 +15,7 @@ public final class p implements Provider {
 
     public static com.google.firebase.inappmessaging.display.internal.j_2 c(o instance) {
         com.google.firebase.inappmessaging.display.internal.j_2 result = instance.a();
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (com.google.firebase.inappmessaging.display.internal.j_2) result;
     }
 

@@ -15,7 +15,7 @@ public final class q implements Provider {
 
     public static com.google.firebase.inappmessaging.model.i_2 c(o instance) {
         com.google.firebase.inappmessaging.model.i_2 result = instance.b();
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (com.google.firebase.inappmessaging.model.i_2) result;
     }
 

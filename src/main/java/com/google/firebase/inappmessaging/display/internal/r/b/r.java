@@ -17,7 +17,7 @@ public final class r implements Provider {
 
     public static LayoutInflater c(o instance) {
         LayoutInflater result = instance.c();
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return (LayoutInflater) result;
     }
 

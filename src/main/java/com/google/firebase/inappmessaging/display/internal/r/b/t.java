@@ -19,14 +19,14 @@ public final class t implements Provider {
         return new t(module, applicationProvider, layoutProvider);
     }
 
-    public static com.squareup.picasso.t c(s instance, Application application, com.google.firebase.inappmessaging.display.internal.l_2 layout) {
-        com.squareup.picasso.t result = instance.a(application, layout);
-        com.google.firebase.inappmessaging.display.i.a.d_2.c(result, "Cannot return null from a non-@Nullable @Provides method");
-        return (com.squareup.picasso.t) result;
+    public static com.squareup.picasso.Picasso c(s instance, Application application, com.google.firebase.inappmessaging.display.internal.l_2 layout) {
+        com.squareup.picasso.Picasso result = instance.a(application, layout);
+        dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return (com.squareup.picasso.Picasso) result;
     }
 
     @Override
-    public com.squareup.picasso.t get() {
+    public com.squareup.picasso.Picasso get() {
         return t.c(this.a, this.b.get(), this.c.get());
     }
 }

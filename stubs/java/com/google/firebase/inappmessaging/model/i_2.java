@@ -1,0 +1,13 @@
+// Stand-in for a class of Firebase In-App Messaging Display (not served by any registry), written from its callers in src/main.
+package com.google.firebase.inappmessaging.model;
+
+/** An in-app message: what the display shows. */
+public class i_2 {
+    public final String title;
+    public final String body;
+
+    public i_2(String title, String body) {
+        this.title = title;
+        this.body = body;
+    }
+}
