@@ -87,7 +87,7 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
             return new Pair<>(showError(state, ((OptionsAction.ErrorLoadingOptions) action).error), null);
         } else if (action instanceof OptionsAction.ChooseAnOption) {
             MerchantResponse options = ((OptionsAction.ChooseAnOption) action).options;
-            AppState home = AppState.copy$default(state, null, null, null, null, new Resource.Value<>(options), null, 1 | 4);
+            AppState home = AppState.copy$default(state, null, null, null, null, new Resource.Value<>(options), null, 1 | 2 | 4 | 8 | 32);
             return new Pair<>(show(home, new PaymentStep.HomeStep(options), LoadingState.Idle.INSTANCE), null);
         } else if (action instanceof OptionsAction.ShowPaymentResult) {
             IswPaymentResult result = ((OptionsAction.ShowPaymentResult) action).result;

@@ -49,6 +49,7 @@ class IswMobileSdk private constructor(val config: Config) {
     }
 
     companion object {
+        @JvmStatic
         lateinit var instance: IswMobileSdk
             private set
 
