@@ -23,7 +23,7 @@ object CardEncryptor {
             data = "${data}Z${card.cardCvv}"
             // Registration is needed for the "SC" cipher below; repeat calls leave an installed
             // provider in place.
-            Security.insertProviderAt(BouncyCastleProvider(), 1)
+            Security.addProvider(BouncyCastleProvider())
 
             // Modulus and exponent are parsed as hex.
             val pubKeySpec = RSAPublicKeySpec(BigInteger(publicModulus, 16), BigInteger(publicExponent, 16))
