@@ -19,7 +19,6 @@ import com.dalverel.iswmobilesdk.shared.models.payment.merchant.MerchantResponse
 
 import example.host.SheetDriver;
 
-import java.security.Security;
 import java.time.Duration;
 
 import kotlin.Unit;
@@ -70,8 +69,6 @@ public class NetworkTest {
     @After
     public void tearDown() {
         gateway.stop();
-        // CardEncryptor puts SpongyCastle first in the JVM-wide provider list; keep it out of later tests
-        Security.removeProvider("SC");
     }
 
     private void init(String secret) {
