@@ -10,9 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.payment.state.QrCodeState
 import app.payment.state.Resource
@@ -95,7 +93,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
         // Does nothing until a QR bitmap has been rendered, because saveQrImage unwraps qrBitmap
         // with !!.
         if (saveQrImageFragment.qrBitmap != null) {
-            val ctx = saveQrImageFragment.activity as AppCompatActivity?
+            val ctx = saveQrImageFragment.activity
             if (ctx != null) {
                 val permission: Int =
                         ContextCompat.checkSelfPermission(
@@ -103,8 +101,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(
-                            ctx,
+                    saveQrImageFragment.requestPermissions(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             REQUEST_QR_WRITE_PERMISSION
                     )
@@ -181,7 +178,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
                 if (qrBitmap == null) {
                     val qrData = qrCode.value
 
-                    val ctx = activity as AppCompatActivity?
+                    val ctx = activity
                     if (ctx != null) {
                         val qrCodeBitmap = qrData.getQrCodeImage(ctx, 175)
                         qrBitmap = qrCodeBitmap

@@ -46,6 +46,9 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
      */
     private var selectedPosition: Int = 0
 
+    /** Set once this page has started the automatic polling, which then goes on by itself. */
+    private var pollStarted = false
+
     private lateinit var banksAdapter: IssuerAdapter
 
     override fun onCreateView(
@@ -104,7 +107,7 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
         }
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Reselecting the current position is ignored, so the same bank never triggers a second
         // USSD request.
         if (this.selectedPosition == position) {
@@ -205,7 +208,8 @@ internal class TransferPage : PaymentBaseFragment(), AdapterView.OnItemSelectedL
                 showUssdCode(currentUssd)
 
                 // Polling starts after a code is shown, unless one is already running.
-                if (!this.state.polling) {
+                if (!pollStarted && !this.state.polling) {
+                    pollStarted = true
                     forceExecutePollAction(false)
                 }
             }
