@@ -1,10 +1,12 @@
 package com.dalverel.iswmobilesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +66,18 @@ public class WalletPaymentTest extends HostTestBase {
         sheet.waitForText("Sign in to your wallet");
         signIn("wallet-pass");
         sheet.waitForText("Choose a card to pay with");
-        card(1).performClick();
+        View verve = card(1);
+        verve.performClick();
+        sheet.waitUntil("the card's form", () -> sheet.view(R.id.walletCardFormContainer).getVisibility() == View.VISIBLE);
+        // a second tap lets the card go: the form hides and clears, the list scrolls again
+        sheet.type(R.id.etExpiry, "12/30");
+        verve.performClick();
+        sheet.waitUntil("the form to hide", () -> sheet.view(R.id.walletCardFormContainer).getVisibility() == View.GONE);
+        assertEquals("", sheet.<EditText>view(R.id.etExpiry).getText().toString());
+        RecyclerView cards = sheet.view(R.id.rvCards);
+        assertFalse(((DisablingLayoutManager) cards.getLayoutManager()).isScrollDisabled());
+
+        verve.performClick();
         sheet.waitUntil("the card's form", () -> sheet.view(R.id.walletCardFormContainer).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, sheet.view(R.id.etExpiryContainer).getVisibility());
         assertEquals(View.GONE, sheet.view(R.id.etCvvContainer).getVisibility());
