@@ -3,6 +3,7 @@ package app.payment.flow;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.network.callback.CancelToken;
 import app.network.service.UssdQrService;
 import app.payment.state.AppState;
 import app.payment.state.CardAction;
@@ -40,7 +41,6 @@ import com.dalverel.iswmobilesdk.shared.models.payment.wallet.Issuer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.callback.CancelToken;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
