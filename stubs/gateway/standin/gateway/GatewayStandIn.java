@@ -196,12 +196,6 @@ public class GatewayStandIn {
         }
     }
 
-    public String url() {
-        synchronized (lifecycle) {
-            return url;
-        }
-    }
-
     public synchronized List<String> log() {
         return new ArrayList<>(log);
     }

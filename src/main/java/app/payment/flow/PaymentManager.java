@@ -79,7 +79,7 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
         if (state.paymentState != ProgressState.ONGOING) {
             return new Pair<>(state, null);
         }
-        if (action instanceof OptionsAction.Start || action instanceof OptionsAction.Retry) {
+        if (action instanceof OptionsAction.Start) {
             AppState loading = new AppState(state.paymentInfo, new LoadingState.IsLoading("Loading payment options..."),
                     state.paymentState, new Resource.Empty<>(), state.options, state.currentView);
             return new Pair<>(loading, new MerchantInfoAction(this));
@@ -293,9 +293,6 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
             UssdAction.PollUssdStatus poll = (UssdAction.PollUssdStatus) action;
             UssdCodeState polling = UssdCodeState.copy(ussd, null, null, null, true, poll.isUserTriggered, null, null, null, 1 | 2 | 4 | 32 | 64 | 128);
             return ussdStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.UssdCode(new UssdAction.UssdStatusResult(status))));
-        } else if (action instanceof UssdAction.PollUssdStatusMessage) {
-            UssdCodeState message = UssdCodeState.copy(ussd, null, null, null, false, false, text(((UssdAction.PollUssdStatusMessage) action).msg), null, null, 255 - 32);
-            return ussdStep(state, message, null);
         } else if (action instanceof UssdAction.UssdStatusResult) {
             PollStatus status = ((UssdAction.UssdStatusResult) action).result;
             boolean again = status.isPending() && !ussd.wasManualPoll;
@@ -338,9 +335,6 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
             QrAction.PollQrStatus poll = (QrAction.PollQrStatus) action;
             QrCodeState polling = QrCodeState.copy$default(qr, null, null, true, poll.isUserTriggered, null, null, 1 | 2 | 16 | 32);
             return qrStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.QrCode(new QrAction.QrStatusResult(status))));
-        } else if (action instanceof QrAction.PollStatusMessage) {
-            QrCodeState message = QrCodeState.copy$default(qr, null, null, false, false, text(((QrAction.PollStatusMessage) action).msg), null, 63 - 16);
-            return qrStep(state, message, null);
         } else if (action instanceof QrAction.QrStatusResult) {
             PollStatus status = ((QrAction.QrStatusResult) action).result;
             boolean again = status.isPending() && !qr.wasManualPoll;
