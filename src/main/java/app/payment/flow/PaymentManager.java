@@ -292,13 +292,16 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
         } else if (action instanceof UssdAction.PollUssdStatus) {
             UssdAction.PollUssdStatus poll = (UssdAction.PollUssdStatus) action;
             UssdCodeState polling = UssdCodeState.copy(ussd, null, null, null, true, poll.isUserTriggered, null, null, null, 1 | 2 | 4 | 32 | 64 | 128);
-            return ussdStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.UssdCode(new UssdAction.UssdStatusResult(status))));
+            // a tap's pending answer only shows its message; the automatic loop goes on by itself
+            return ussdStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.UssdCode(poll.isUserTriggered && status.isPending()
+                    ? new UssdAction.PollUssdStatusMessage(status.getMessage()) : new UssdAction.UssdStatusResult(status))));
+        } else if (action instanceof UssdAction.PollUssdStatusMessage) {
+            UssdCodeState message = UssdCodeState.copy(ussd, null, null, null, false, false, text(((UssdAction.PollUssdStatusMessage) action).msg), null, null, 255 - 32);
+            return ussdStep(state, message, null);
         } else if (action instanceof UssdAction.UssdStatusResult) {
             PollStatus status = ((UssdAction.UssdStatusResult) action).result;
-            boolean again = status.isPending() && !ussd.wasManualPoll;
-            Resource<String> message = status.isPending() && ussd.wasManualPoll ? new Resource.Value<>(status.getMessage()) : ussd.pollMessage;
-            UssdCodeState polled = UssdCodeState.copy(ussd, null, null, null, again, false, message, null, null, 1 | 2 | 4 | 16 | 64 | 128);
-            return ussdStep(state, polled, afterPoll(status, ussd.wasManualPoll, PaymentChannel.USSD, new PaymentAction.UssdCode(new UssdAction.PollUssdStatus(pollRequest, false))));
+            UssdCodeState polled = UssdCodeState.copy(ussd, null, null, null, status.isPending(), false, null, null, null, 255 - 8);
+            return ussdStep(state, polled, afterPoll(status, PaymentChannel.USSD, new PaymentAction.UssdCode(new UssdAction.PollUssdStatus(pollRequest, false))));
         }
         return new Pair<>(state, null);
     }
@@ -334,13 +337,15 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
         } else if (action instanceof QrAction.PollQrStatus) {
             QrAction.PollQrStatus poll = (QrAction.PollQrStatus) action;
             QrCodeState polling = QrCodeState.copy$default(qr, null, null, true, poll.isUserTriggered, null, null, 1 | 2 | 16 | 32);
-            return qrStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.QrCode(new QrAction.QrStatusResult(status))));
+            return qrStep(state, polling, pollStatus(poll.confirmRequest, status -> new PaymentAction.QrCode(poll.isUserTriggered && status.isPending()
+                    ? new QrAction.PollStatusMessage(status.getMessage()) : new QrAction.QrStatusResult(status))));
+        } else if (action instanceof QrAction.PollStatusMessage) {
+            QrCodeState message = QrCodeState.copy$default(qr, null, null, false, false, text(((QrAction.PollStatusMessage) action).msg), null, 63 - 16);
+            return qrStep(state, message, null);
         } else if (action instanceof QrAction.QrStatusResult) {
             PollStatus status = ((QrAction.QrStatusResult) action).result;
-            boolean again = status.isPending() && !qr.wasManualPoll;
-            Resource<String> message = status.isPending() && qr.wasManualPoll ? new Resource.Value<>(status.getMessage()) : qr.pollMessage;
-            QrCodeState polled = QrCodeState.copy$default(qr, null, null, again, false, message, null, 1 | 2 | 32);
-            return qrStep(state, polled, afterPoll(status, qr.wasManualPoll, PaymentChannel.QR, new PaymentAction.QrCode(new QrAction.PollQrStatus(pollRequest, false))));
+            QrCodeState polled = QrCodeState.copy$default(qr, null, null, status.isPending(), false, null, null, 63 - 4);
+            return qrStep(state, polled, afterPoll(status, PaymentChannel.QR, new PaymentAction.QrCode(new QrAction.PollQrStatus(pollRequest, false))));
         }
         return new Pair<>(state, null);
     }
@@ -357,8 +362,8 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
         };
     }
 
-    // A final status shows the result; a pending one that came by itself is asked again later
-    private Function0<Unit> afterPoll(PollStatus status, boolean manual, PaymentChannel channel, PaymentAction pollAgain) {
+    // A final status shows the result; a pending one of the automatic loop is asked again later
+    private Function0<Unit> afterPoll(PollStatus status, PaymentChannel channel, PaymentAction pollAgain) {
         if (!status.isPending()) {
             IswPaymentResult result = new IswPaymentResult(status.getResponseCode(), status.getMessage(), status.isSuccessful(),
                     ussdQrHandler.paymentInfo.getReference(), ussdQrHandler.paymentInfo.getAmount(), channel);
@@ -366,9 +371,6 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
                 stateManager.dispatch(new OptionsAction.ShowPaymentResult(result));
                 return Unit.INSTANCE;
             };
-        }
-        if (manual) {
-            return null;
         }
         return () -> {
             new Handler(Looper.getMainLooper()).postDelayed(() -> stateManager.dispatch(select(pollAgain)), POLL_DELAY_MILLIS);

@@ -70,11 +70,33 @@ public class PaymentSheetTest extends HostTestBase {
         assertFalse(sheet.texts().contains("Unable to retrieve banks, please try again"));
         assertFalse(sheet.host.cancelled);
 
+        View bottomSheet = sheet.view(R.id.bottomSheet);
         sheet.click("Cancel");
         sheet.waitUntil("the host to hear the cancel", () -> sheet.host.cancelled);
-        View bottomSheet = sheet.view(R.id.bottomSheet);
         assertEquals(bottomSheet.getHeight(), bottomSheet.getY(), 0f);
         assertNull(sheet.host.result);
+        sheetLeavesTheHost();
+
+        // the next payment shows one sheet
+        sheet.host.pay("Ada Obi", "ORDER-1002", 250000);
+        sheet.waitForText("Pay with Card");
+        assertEquals(1, sheet.texts().stream().filter("Choose a payment method"::equals).count());
+    }
+
+    @Test
+    public void closeOnTheStartUpErrorDismissesTheSheet() {
+        gateway.failNext("sdk/merchant-details");
+        sheet.host.pay("Ada Obi", "ORDER-1001", 250000);
+        sheet.waitForText("Unable to load payment options, please try again");
+
+        sheet.click("Close");
+        sheet.waitUntil("the host to hear the cancel", () -> sheet.host.cancelled);
+        sheetLeavesTheHost();
+    }
+
+    private void sheetLeavesTheHost() {
+        sheet.waitUntil("the sheet to leave the host", () -> sheet.host.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(sheet.texts().contains("Retry"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 public class UssdQrPaymentTest extends HostTestBase {
@@ -50,11 +51,14 @@ public class UssdQrPaymentTest extends HostTestBase {
 
     /**
      * The first poll runs by itself; a tap while pending shows the message and starts no second
-     * loop (one poll per 5 s goes on); once paid, the next automatic poll shows the result.
+     * loop (one poll per 5 s goes on), even when the automatic poll goes out while the tap's is
+     * asked; once paid, the next automatic poll shows the result.
      */
     private void pollUntilPaid() throws InterruptedException {
         sheet.waitUntil("the first poll", () -> polls() == 1);
         runFor(1);
+        // the automatic poll falls due, and runs only after the tap has sent its own
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         sheet.click("I have paid");
         sheet.waitUntil("the pending message", () -> text(R.id.tvSubtitle).equals("Payment not yet received"));
         assertEquals("Hello, Ada Obi", text(R.id.tvTitle));

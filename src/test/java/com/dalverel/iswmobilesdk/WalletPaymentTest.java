@@ -39,6 +39,9 @@ public class WalletPaymentTest extends HostTestBase {
 
         signIn("wallet-pass");
         sheet.waitForText("Choose a card to pay with");
+        // Pay before a card is chosen does nothing and stays usable
+        sheet.click("Pay 2,500.00");
+        assertTrue(sheet.view(R.id.btnPay).isEnabled());
         View mastercard = card(0);
         ImageView icon = mastercard.findViewById(R.id.cardIcon);
         assertEquals(R.drawable.ic_card_mastercard, shadowOf(icon.getDrawable()).getCreatedFromResId());

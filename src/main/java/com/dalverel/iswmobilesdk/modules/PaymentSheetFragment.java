@@ -124,7 +124,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
                 return;
             }
         }
-        fragment.notifyUserCancel();
+        fragment.paymentContainerFragment.paymentStateManager.getValue().dispatch(OptionsAction.Dismiss.INSTANCE);
     }
 
     public static final LinearLayout getDragHandle(PaymentSheetFragment fragment) {
@@ -504,7 +504,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         } else {
             notifyUserCancel();
         }
-
+        getParentFragmentManager().beginTransaction().remove(this).commit();
     }
 
     public final void notifyUserCancel() {

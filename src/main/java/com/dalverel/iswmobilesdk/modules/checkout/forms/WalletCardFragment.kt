@@ -196,11 +196,12 @@ internal class WalletCardFragment : BaseFragment() {
         val hasError = validateCardInputs()
         if (hasError) return
 
+        val method = selectedMethod ?: return
+
         // disable clicking the button
         payButton.isEnabled = false
         payButton.isClickable = false
 
-        val method = selectedMethod ?: return
         // process payment
         val config = method.cardTypeGatewayConfiguration
 
