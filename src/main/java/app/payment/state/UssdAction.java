@@ -60,7 +60,7 @@ public abstract class UssdAction {
         }
 
         public int hashCode() {
-            throw null;
+            return 0;
         }
 
         public boolean equals(Object other) {

@@ -153,7 +153,7 @@ class SwipeDismissListener(val view: View, val viewHeight: Int, private val call
         }
 
         override fun onAnimationEnd(animator: Animator) {
-            swipeListener.state = if (velocityY > 1000 && swipeListener.view.y > swipeListener.viewHeight / 2) {
+            swipeListener.state = if (velocityY > 1000 || swipeListener.view.y > swipeListener.viewHeight / 2) {
                 SwipeState.Dismissing
             } else {
                 SwipeState.Reverting

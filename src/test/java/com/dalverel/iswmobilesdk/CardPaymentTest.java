@@ -101,7 +101,7 @@ public class CardPaymentTest extends HostTestBase {
         sheet.click("Submit");
         assertTrue(sheet.texts().contains("Please enter a valid OTP"));
 
-        sheet.type(R.id.pinInputEditText, "000000".equals(gateway.lastOtp()) ? "111111" : "000000");
+        sheet.type(R.id.pinInputEditText, "1234");
         sheet.click("Submit");
         sheet.waitForText("Invalid OTP provided");
 

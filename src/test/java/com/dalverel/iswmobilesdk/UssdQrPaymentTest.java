@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class UssdQrPaymentTest extends HostTestBase {
 
@@ -39,6 +42,17 @@ public class UssdQrPaymentTest extends HostTestBase {
 
     private long polls() {
         return gateway.log().stream().filter(line -> line.startsWith("GET /collections/api/v1/gettransaction.json -> 200 09")).count();
+    }
+
+    /** Answers the storage permission dialog as the system does, which ends that request. */
+    private void answerPermissionDialog(int result) {
+        PermissionsRequest asked = shadowOf(sheet.host).getLastRequestedPermission();
+        assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result});
+        ReflectionHelpers.callInstanceMethod(Activity.class, sheet.host, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
     }
 
     /** Runs the looper for that many seconds while the gateway answers. */
@@ -112,18 +126,16 @@ public class UssdQrPaymentTest extends HostTestBase {
 
         // denied: the permission is asked for, and a refusal is explained
         sheet.view(R.id.btnSave).performClick();
-        PermissionsRequest asked = shadowOf(sheet.host).getLastRequestedPermission();
-        assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        sheet.host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
+        answerPermissionDialog(PackageManager.PERMISSION_DENIED);
         sheet.waitUntil("the refusal toast", () -> "You need to grant access to external storage to save qr image."
                 .equals(ShadowToast.getTextOfLatestToast()));
 
-        // granted: the PNG lands in Downloads
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        // granted in the dialog on the next try: the PNG lands in Downloads
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         sheet.view(R.id.btnSave).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        answerPermissionDialog(PackageManager.PERMISSION_GRANTED);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("Picture saved as: ") && toast.endsWith("_qr_image_order-1001.png in Downloads folder."));
         File[] saved = downloads.listFiles((dir, name) -> name.endsWith("_qr_image_order-1001.png"));

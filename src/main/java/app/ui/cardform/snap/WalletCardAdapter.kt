@@ -84,6 +84,8 @@ internal class WalletCardAdapter(
         private var leftPosition = 0
 
         private fun onCardClick(method: WalletPaymentMethod, view: View) {
+            // while a card is expanded, only a tap on that card collapses it
+            if (selectedCard != null && method != selectedCard) return
             if (selectedCard == null) {
                 val index = cardList.indexOf(method)
                 val linearLayoutManager =

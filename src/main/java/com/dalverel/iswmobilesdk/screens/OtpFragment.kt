@@ -132,7 +132,7 @@ class OtpFragment : BaseFragment(), View.OnClickListener {
         // handle submit button
         if (view.id == R.id.submitOtp) {
             val otp = otpEditText.text.toString().trim()
-            val isValidOTP = otp.isNotEmpty() && otp.length > 4
+            val isValidOTP = otp.isNotEmpty() && otp.length >= 4
 
             if (!isValidOTP) {
                 showError("Please enter a valid OTP")

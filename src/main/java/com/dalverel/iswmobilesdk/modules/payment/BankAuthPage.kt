@@ -150,9 +150,12 @@ internal class BankAuthPage : PaymentBaseFragment() {
                 val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val file = File(downloads.path + File.separator + fileName + ".png")
                 val stream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                } finally {
+                    stream.close()
+                }
                 url = file.name
             }
         } catch (e: IOException) {
