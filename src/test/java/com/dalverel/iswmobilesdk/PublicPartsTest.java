@@ -62,7 +62,7 @@ public class PublicPartsTest {
         options.m.put("message", "Pay me");
         options.m.put("url", "https://pay/1");
         options.m.put("subject", "Invoice");
-        new cl.json.f.e_2(new ReactApplicationContext(app)).open(options);
+        new cl.json.social.GenericShare(new ReactApplicationContext(app)).open(options);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

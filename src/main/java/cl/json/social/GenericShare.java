@@ -1,9 +1,9 @@
-package cl.json.f;
+package cl.json.social;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 
-public class e_2 extends cl.json.social.ShareIntent {
+public class GenericShare extends ShareIntent {
     protected String getPackage() {
         throw new AbstractMethodError();
     }
@@ -16,7 +16,7 @@ public class e_2 extends cl.json.social.ShareIntent {
         throw new AbstractMethodError();
     }
 
-    public e_2(ReactApplicationContext reactContext) {
+    public GenericShare(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
