@@ -10,9 +10,11 @@ import android.view.LayoutInflater;
 import android.webkit.WebView;
 import app.web.client.PageLoadWebViewClient;
 import com.facebook.react.bridge.*;
-import com.google.firebase.inappmessaging.display.internal.j_2;
-import com.google.firebase.inappmessaging.display.internal.l_2;
-import com.google.firebase.inappmessaging.display.internal.r.b.*;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.inappmessaging.display.internal.InAppMessageLayoutConfig;
+import com.google.firebase.inappmessaging.display.internal.PicassoErrorListener;
+import com.google.firebase.inappmessaging.display.internal.injection.modules.*;
+import com.google.firebase.inappmessaging.model.InAppMessage;
 import com.squareup.picasso.Picasso;
 import java.util.*;
 import javax.inject.Provider;
@@ -75,38 +77,43 @@ public class PublicPartsTest {
 
     @Test
     public void providersHandOverTheirModulesObjects() {
-        Provider appP = b.a(new a(app));
+        Provider<Application> appP = ApplicationModule_ProvidesApplicationFactory.create(new ApplicationModule(app));
         assertSame(app, appP.get());
-        c_2 engine = new c_2(new com.google.firebase.inappmessaging.q());
-        assertSame(engine.a(), d_2.a(engine).get());
-        o inApp = new o(new j_2(10, 20),
-                new com.google.firebase.inappmessaging.model.i_2("t", "b"), LayoutInflater.from(app));
-        assertSame(inApp.a(), p.a(inApp).get());
-        assertSame(inApp.b(), q.a(inApp).get());
-        assertSame(inApp.c(), r.a(inApp).get());
-        e_2 m = new e_2();
-        Provider dmP = com.google.firebase.inappmessaging.display.internal.r.b.j_2.a(m, appP);
-        DisplayMetrics dm = (DisplayMetrics) dmP.get();
+        HeadlessInAppMessagingModule engine = new HeadlessInAppMessagingModule(new FirebaseInAppMessaging());
+        assertSame(engine.providesHeadlesssSingleton(), HeadlessInAppMessagingModule_ProvidesHeadlesssSingletonFactory.create(engine).get());
+        InflaterModule inApp = new InflaterModule(new InAppMessageLayoutConfig(10, 20),
+                new InAppMessage("t", "b"), LayoutInflater.from(app));
+        assertSame(inApp.inAppMessageLayoutConfig(), InflaterModule_InAppMessageLayoutConfigFactory.create(inApp).get());
+        assertSame(inApp.providesBannerMessage(), InflaterModule_ProvidesBannerMessageFactory.create(inApp).get());
+        assertSame(inApp.providesInflaterservice(), InflaterModule_ProvidesInflaterserviceFactory.create(inApp).get());
+        InflaterConfigModule m = new InflaterConfigModule();
+        Provider<DisplayMetrics> dmP = InflaterConfigModule_ProvidesDisplayMetricsFactory.create(m, appP);
+        DisplayMetrics dm = dmP.get();
         assertSame(app.getResources().getDisplayMetrics(), dm);
-        assertEquals(wh(m.b(dm)), wh(f_2.a(m, dmP).get()));
-        assertEquals(wh(m.c(dm)), wh(g_2.a(m, dmP).get()));
-        assertEquals(wh(m.d(dm)), wh(h_2.a(m, dmP).get()));
-        assertEquals(wh(m.e(dm)), wh(i_2.a(m, dmP).get()));
-        assertEquals(wh(m.g(dm)), wh(k_2.a(m, dmP).get()));
-        assertEquals(wh(m.h(dm)), wh(com.google.firebase.inappmessaging.display.internal.r.b.l_2.a(m, dmP).get()));
-        assertEquals(wh(m.i(dm)), wh(m_2.a(m, dmP).get()));
-        assertEquals(wh(m.j(dm)), wh(n.a(m, dmP).get()));
-        assertTrue(t.a(new s(), appP, l_2::new).get() instanceof Picasso);
+        assertEquals(wh(m.providesBannerLandscapeLayoutConfig(dm)), wh(InflaterConfigModule_ProvidesBannerLandscapeLayoutConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesBannerPortraitLayoutConfig(dm)), wh(InflaterConfigModule_ProvidesBannerPortraitLayoutConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesCardLandscapeConfig(dm)), wh(InflaterConfigModule_ProvidesCardLandscapeConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesCardPortraitConfig(dm)), wh(InflaterConfigModule_ProvidesCardPortraitConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesLandscapeImageLayoutConfig(dm)), wh(InflaterConfigModule_ProvidesLandscapeImageLayoutConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesModalLandscapeConfig(dm)), wh(InflaterConfigModule_ProvidesModalLandscapeConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesModalPortraitConfig(dm)), wh(InflaterConfigModule_ProvidesModalPortraitConfigFactory.create(m, dmP).get()));
+        assertEquals(wh(m.providesPortraitImageLayoutConfig(dm)), wh(InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory.create(m, dmP).get()));
+        assertTrue(PicassoModule_ProvidesFiamControllerFactory.create(new PicassoModule(), appP, PicassoErrorListener::new).get() instanceof Picasso);
     }
 
     @Test
     public void providersRefuseNullFromTheirModule() {
-        o none = new o(null, null, null);
-        s noPicasso = new s() {
-            @Override public Picasso a(Application x, l_2 y) { return null; }
+        InflaterModule none = new InflaterModule(null, null, null);
+        PicassoModule noPicasso = new PicassoModule() {
+            @Override public Picasso providesFiamController(Application x, PicassoErrorListener y) { return null; }
         };
-        for (Provider<?> pr : Arrays.<Provider<?>>asList(b.a(new a(null)), d_2.a(new c_2(null)),
-                p.a(none), q.a(none), r.a(none), t.a(noPicasso, () -> app, l_2::new))) {
+        for (Provider<?> pr : Arrays.<Provider<?>>asList(
+                ApplicationModule_ProvidesApplicationFactory.create(new ApplicationModule(null)),
+                HeadlessInAppMessagingModule_ProvidesHeadlesssSingletonFactory.create(new HeadlessInAppMessagingModule(null)),
+                InflaterModule_InAppMessageLayoutConfigFactory.create(none),
+                InflaterModule_ProvidesBannerMessageFactory.create(none),
+                InflaterModule_ProvidesInflaterserviceFactory.create(none),
+                PicassoModule_ProvidesFiamControllerFactory.create(noPicasso, () -> app, PicassoErrorListener::new))) {
             try {
                 pr.get();
                 fail(pr.getClass().getName());
@@ -116,8 +123,8 @@ public class PublicPartsTest {
         }
     }
 
-    private static String wh(Object config) {
-        return ((j_2) config).maxWidth + "x" + ((j_2) config).maxHeight;
+    private static String wh(InAppMessageLayoutConfig config) {
+        return config.maxWidth + "x" + config.maxHeight;
     }
 
     /** RN 0.20.1 Arguments.createMap() needs JNI */

@@ -2,11 +2,11 @@
 package com.google.firebase.inappmessaging.model;
 
 /** An in-app message: what the display shows. */
-public class i_2 {
+public class InAppMessage {
     public final String title;
     public final String body;
 
-    public i_2(String title, String body) {
+    public InAppMessage(String title, String body) {
         this.title = title;
         this.body = body;
     }

@@ -2,5 +2,5 @@
 package com.google.firebase.inappmessaging;
 
 /** The headless in-app messaging engine that the display registers with. */
-public class q {
+public class FirebaseInAppMessaging {
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.squareup.picasso.Picasso;
 
 /** Hears of the message images that Picasso could not load. */
-public class l_2 implements Picasso.Listener {
+public class PicassoErrorListener implements Picasso.Listener {
     public Uri lastFailed;
 
     @Override

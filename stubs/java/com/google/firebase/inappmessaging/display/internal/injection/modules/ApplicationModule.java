@@ -1,17 +1,17 @@
 // Stand-in for a class of Firebase In-App Messaging Display (not served by any registry), written from its callers in src/main.
-package com.google.firebase.inappmessaging.display.internal.r.b;
+package com.google.firebase.inappmessaging.display.internal.injection.modules;
 
 import android.app.Application;
 
 /** Hands over the host application. */
-public class a {
+public class ApplicationModule {
     private final Application application;
 
-    public a(Application application) {
+    public ApplicationModule(Application application) {
         this.application = application;
     }
 
-    public Application a() {
+    public Application providesApplication() {
         return application;
     }
 }

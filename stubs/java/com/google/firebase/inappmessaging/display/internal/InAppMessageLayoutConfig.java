@@ -2,11 +2,11 @@
 package com.google.firebase.inappmessaging.display.internal;
 
 /** How large a message layout may be, in pixels. */
-public class j_2 {
+public class InAppMessageLayoutConfig {
     public final int maxWidth;
     public final int maxHeight;
 
-    public j_2(int maxWidth, int maxHeight) {
+    public InAppMessageLayoutConfig(int maxWidth, int maxHeight) {
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
     }

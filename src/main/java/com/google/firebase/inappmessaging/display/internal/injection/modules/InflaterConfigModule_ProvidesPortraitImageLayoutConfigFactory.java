@@ -1,0 +1,31 @@
+package com.google.firebase.inappmessaging.display.internal.injection.modules;
+
+import android.util.DisplayMetrics;
+
+import com.google.firebase.inappmessaging.display.internal.InAppMessageLayoutConfig;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory implements Provider<InAppMessageLayoutConfig> {
+    private final InflaterConfigModule module;
+    private final Provider<DisplayMetrics> metricsProvider;
+
+    public InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory(InflaterConfigModule module, Provider<DisplayMetrics> metricsProvider) {
+        this.module = module;
+        this.metricsProvider = metricsProvider;
+    }
+
+    public static InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory create(InflaterConfigModule module, Provider<DisplayMetrics> metricsProvider) {
+        return new InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory(module, metricsProvider);
+    }
+
+    public static InAppMessageLayoutConfig providesPortraitImageLayoutConfig(InflaterConfigModule instance, DisplayMetrics metrics) {
+        return Preconditions.checkNotNull(instance.providesPortraitImageLayoutConfig(metrics), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public InAppMessageLayoutConfig get() {
+        return InflaterConfigModule_ProvidesPortraitImageLayoutConfigFactory.providesPortraitImageLayoutConfig(this.module, this.metricsProvider.get());
+    }
+}
