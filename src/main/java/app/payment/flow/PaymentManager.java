@@ -316,7 +316,7 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
         if (step == null) {
             return new Pair<>(state, null);
         }
-        QrCodeState qr = step.url;
+        QrCodeState qr = step.qrCode;
         if (action instanceof QrAction.GenerateQr) {
             QrAction.GenerateQr generate = (QrAction.GenerateQr) action;
             return qrStep(state, qr, () -> {

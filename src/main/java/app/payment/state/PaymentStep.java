@@ -76,11 +76,11 @@ public abstract class PaymentStep {
     }
 
     public static final class AuthStep extends PaymentStep {
-        public final QrCodeState url;
+        public final QrCodeState qrCode;
 
-        public AuthStep(QrCodeState url) {
-            super(url);
-            this.url = url;
+        public AuthStep(QrCodeState qrCode) {
+            super(qrCode);
+            this.qrCode = qrCode;
         }
     }
 

@@ -111,12 +111,12 @@ public final class PaymentFragment extends Fragment {
 
             if (currentView instanceof PaymentStep.AuthStep) {
                 if (currentPage instanceof BankAuthPage) {
-                    ((BankAuthPage) currentPage).updateState(((PaymentStep.AuthStep) currentView).url);
+                    ((BankAuthPage) currentPage).updateState(((PaymentStep.AuthStep) currentView).qrCode);
                     return;
                 }
                 BankAuthPage page = new BankAuthPage();
                 nextPage = page;
-                page.updateState(((PaymentStep.AuthStep) currentView).url);
+                page.updateState(((PaymentStep.AuthStep) currentView).qrCode);
 
             } else if (currentView instanceof PaymentStep.TransferStep) {
                 if (currentPage instanceof TransferPage) {
