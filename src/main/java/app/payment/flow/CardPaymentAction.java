@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Lambda;
 public final class CardPaymentAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final OtpState request;
-    public final String deviceId;
-    public final boolean saveCard;
+    public final String otp;
+    public final boolean disableOtp;
     public final CardPaymentState handler;
 
-    public CardPaymentAction(CardPaymentState handler, OtpState request, String deviceId, boolean saveCard) {
+    public CardPaymentAction(CardPaymentState handler, OtpState request, String otp, boolean disableOtp) {
         super(0);
 
         this.handler = handler;
         this.request = request;
-        this.deviceId = deviceId;
-        this.saveCard = saveCard;
+        this.otp = otp;
+        this.disableOtp = disableOtp;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class CardPaymentAction extends Lambda<Unit> implements Function0<U
 
         handler.pendingRequest = cardPaymentService.submitCard(
                 String.valueOf(request.getPaymentId()),
-                deviceId,
-                saveCard,
+                otp,
+                disableOtp,
                 new CardResultHandler(handler)
         );
 

@@ -159,7 +159,6 @@ public final class PaymentManager implements Function2<AppState, OptionsAction, 
             OtpAction.ProcessOtp process = (OtpAction.ProcessOtp) action;
             OtpState verifying = OtpState.copy$default(otp, null, new LoadingState.IsLoading("Verifying OTP..."), false,
                     new Resource.Empty<>(), null, 0, null, false, 1 | 4 | 16 | 32 | 64 | 128);
-            // the OTP goes where CardPaymentAction keeps the device id
             return otpStep(state, verifying, new CardPaymentAction(cardHandler, otp, process.otp, process.disableOtp));
         } else if (action instanceof OtpAction.ProcessedOtpResult) {
             OtpState idle = OtpState.copy$default(otp, null, LoadingState.Idle.INSTANCE, false, null, null, 0, null, false, 1 | 4 | 8 | 16 | 32 | 64 | 128);
