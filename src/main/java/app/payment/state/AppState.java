@@ -88,6 +88,6 @@ public final class AppState {
 
     // a set flag bit selects the default for that field; a clear bit takes the argument
     public AppState(IswPaymentInfo paymentInfo, LoadingState loading, ProgressState paymentState, Resource error, Resource options, Resource currentView, int flags) {
-        this(paymentInfo, (flags & 2) != 0 ? (LoadingState) LoadingState.Idle.INSTANCE : loading, (flags & 4) != 0 ? ProgressState.ONGOING : paymentState, (flags & 8) != 0 ? (Resource) (new Resource.Empty()) : error, (flags & 16) != 0 ? (Resource) (new Resource.Empty()) : options, (flags & 32) != 0 ? (Resource) (new Resource.Empty()) : currentView);
+        this(paymentInfo, (flags & 2) != 0 ? LoadingState.Idle.INSTANCE : loading, (flags & 4) != 0 ? ProgressState.ONGOING : paymentState, (flags & 8) != 0 ? new Resource.Empty() : error, (flags & 16) != 0 ? new Resource.Empty() : options, (flags & 32) != 0 ? new Resource.Empty() : currentView);
     }
 }

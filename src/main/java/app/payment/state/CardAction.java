@@ -27,10 +27,10 @@ public abstract class CardAction {
         public final IswCard card;
         public final String deviceId;
 
-        public boolean equals(Object obj) {
-            if (this != obj) {
-                if (obj instanceof RetrieveCardConfig) {
-                    RetrieveCardConfig retrieveCardConfig = (RetrieveCardConfig) obj;
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof RetrieveCardConfig) {
+                    RetrieveCardConfig retrieveCardConfig = (RetrieveCardConfig) other;
                     if (!Intrinsics.areEqual(this.card, retrieveCardConfig.card) || !Intrinsics.areEqual(this.deviceId, retrieveCardConfig.deviceId)) {
                         return false;
                     }
@@ -63,10 +63,10 @@ public abstract class CardAction {
         public final BinConfig config;
         public final String deviceId;
 
-        public boolean equals(Object obj) {
-            if (this != obj) {
-                if (obj instanceof ProcessCardConfig) {
-                    ProcessCardConfig processCardConfig = (ProcessCardConfig) obj;
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof ProcessCardConfig) {
+                    ProcessCardConfig processCardConfig = (ProcessCardConfig) other;
                     if (!Intrinsics.areEqual(this.card, processCardConfig.card) || !Intrinsics.areEqual(this.config, processCardConfig.config) || !Intrinsics.areEqual(this.deviceId, processCardConfig.deviceId)) {
                         return false;
                     }
@@ -100,10 +100,10 @@ public abstract class CardAction {
         public final IswCard card;
         public final String deviceId;
 
-        public boolean equals(Object obj) {
-            if (this != obj) {
-                if (obj instanceof ProcessPayment) {
-                    ProcessPayment processPayment = (ProcessPayment) obj;
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof ProcessPayment) {
+                    ProcessPayment processPayment = (ProcessPayment) other;
                     if (!Intrinsics.areEqual(this.card, processPayment.card) || !Intrinsics.areEqual(this.deviceId, processPayment.deviceId)) {
                         return false;
                     }
@@ -135,10 +135,10 @@ public abstract class CardAction {
         public final IswCard card;
         public final CardResponse result;
 
-        public boolean equals(Object obj) {
-            if (this != obj) {
-                if (obj instanceof ProcessedPaymentResult) {
-                    ProcessedPaymentResult processedPaymentResult = (ProcessedPaymentResult) obj;
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof ProcessedPaymentResult) {
+                    ProcessedPaymentResult processedPaymentResult = (ProcessedPaymentResult) other;
                     if (!Intrinsics.areEqual(this.card, processedPaymentResult.card) || !Intrinsics.areEqual(this.result, processedPaymentResult.result)) {
                         return false;
                     }

@@ -73,6 +73,6 @@ public final class CardState extends ViewState {
 
     // a set flag bit selects the default for that field; a clear bit takes the argument
     public CardState(LoadingState loading, Resource card, InputMethod inputState, Resource error, int flags) {
-        this((flags & 1) != 0 ? (LoadingState) LoadingState.Idle.INSTANCE : loading, (flags & 2) != 0 ? (Resource) (new Resource.Empty()) : card, (flags & 4) != 0 ? InputMethod.Card : inputState, (flags & 8) != 0 ? (Resource) (new Resource.Empty()) : error);
+        this((flags & 1) != 0 ? LoadingState.Idle.INSTANCE : loading, (flags & 2) != 0 ? new Resource.Empty() : card, (flags & 4) != 0 ? InputMethod.Card : inputState, (flags & 8) != 0 ? new Resource.Empty() : error);
     }
 }

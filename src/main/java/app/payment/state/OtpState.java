@@ -58,37 +58,36 @@ public final /* data */ class OtpState {
     }
 
     // A set bit in the mask takes that field from the given state; a clear bit takes the argument
-    public static OtpState copy$default(OtpState otpState, PaymentChannel paymentChannel, LoadingState loadingState, boolean resending, Resource<String> resource, Resource<String> resource2, int i, String message, boolean canDisable, int i3) {
-        String str = message;
-        if ((i3 & 1) != 0) {
-            paymentChannel = otpState.channel;
+    public static OtpState copy$default(OtpState state, PaymentChannel channel, LoadingState loading, boolean resending, Resource<String> otpError, Resource<String> resendError, int paymentId, String otpMessage, boolean canDisableOtp, int mask) {
+        if ((mask & 1) != 0) {
+            channel = state.channel;
         }
-        LoadingState loading = (i3 & 2) != 0 ? otpState.loading : loadingState;
-        boolean z = (i3 & 4) != 0 ? otpState.resending : resending;
-        Resource<String> otpError = (i3 & 8) != 0 ? otpState.otpError : resource;
-        Resource<String> resendError = (i3 & 16) != 0 ? otpState.resendError : resource2;
-        int i4 = (i3 & 32) != 0 ? otpState.paymentId : i;
-        if ((i3 & 64) != 0) {
-            str = otpState.otpMessage;
+        LoadingState resolvedLoading = (mask & 2) != 0 ? state.loading : loading;
+        boolean resolvedResending = (mask & 4) != 0 ? state.resending : resending;
+        Resource<String> resolvedOtpError = (mask & 8) != 0 ? state.otpError : otpError;
+        Resource<String> resolvedResendError = (mask & 16) != 0 ? state.resendError : resendError;
+        int resolvedPaymentId = (mask & 32) != 0 ? state.paymentId : paymentId;
+        if ((mask & 64) != 0) {
+            otpMessage = state.otpMessage;
         }
-        boolean z2 = (i3 & 128) != 0 ? otpState.canDisableOtp : canDisable;
-        otpState.getClass();
-        Intrinsics.checkNotNullParameter(paymentChannel, "channel");
-        Intrinsics.checkNotNullParameter(loading, "loading");
-        Intrinsics.checkNotNullParameter(otpError, "otpError");
-        Intrinsics.checkNotNullParameter(resendError, "resendError");
-        Intrinsics.checkNotNullParameter(str, "otpMessage");
-        return new OtpState(paymentChannel, loading, z, otpError, resendError, i4, str, z2);
+        boolean resolvedCanDisableOtp = (mask & 128) != 0 ? state.canDisableOtp : canDisableOtp;
+        state.getClass();
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(resolvedLoading, "loading");
+        Intrinsics.checkNotNullParameter(resolvedOtpError, "otpError");
+        Intrinsics.checkNotNullParameter(resolvedResendError, "resendError");
+        Intrinsics.checkNotNullParameter(otpMessage, "otpMessage");
+        return new OtpState(channel, resolvedLoading, resolvedResending, resolvedOtpError, resolvedResendError, resolvedPaymentId, otpMessage, resolvedCanDisableOtp);
     }
 
-    public final boolean equals(Object _other) {
-        if (this == _other) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(_other instanceof OtpState)) {
+        if (!(other instanceof OtpState)) {
             return false;
         }
-        OtpState otpState = (OtpState) _other;
+        OtpState otpState = (OtpState) other;
         if (this.channel != otpState.channel) {
             return false;
         }
@@ -116,13 +115,11 @@ public final /* data */ class OtpState {
     public final int hashCode() {
         int hashCode = this.channel.hashCode();
         int hashCode2 = this.loading.hashCode();
-        boolean z = this.resending;
         int hashCode3 = this.otpError.hashCode();
         int hashCode4 = this.resendError.hashCode();
         int hashCode5 = Integer.hashCode(this.paymentId);
         int hashCode6 = this.otpMessage.hashCode();
-        boolean z2 = this.canDisableOtp;
-        return (((((((((((((hashCode * 31) + hashCode2) * 31) + (z ? 1 : 0)) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + (z2 ? 1 : 0);
+        return (((((((((((((hashCode * 31) + hashCode2) * 31) + (this.resending ? 1 : 0)) * 31) + hashCode3) * 31) + hashCode4) * 31) + hashCode5) * 31) + hashCode6) * 31) + (this.canDisableOtp ? 1 : 0);
     }
 
     public final String toString() {

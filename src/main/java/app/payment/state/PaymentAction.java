@@ -179,7 +179,7 @@ public abstract class PaymentAction {
         }
     }
 
-    public /* synthetic */ PaymentAction(DefaultConstructorMarker _uninline_marker) {
+    public /* synthetic */ PaymentAction(DefaultConstructorMarker marker) {
         this();
     }
 }

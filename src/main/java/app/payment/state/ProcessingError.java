@@ -24,8 +24,7 @@ public final /* data */ class ProcessingError {
     }
 
     public final int hashCode() {
-        int hashCode = this.message.hashCode();
-        return (hashCode * 31) + this.retryAction.hashCode();
+        return (this.message.hashCode() * 31) + this.retryAction.hashCode();
     }
 
     public final boolean equals(Object other) {

@@ -53,12 +53,12 @@ public abstract class QrAction {
         }
         public int hashCode() {
             int hashCode = this.confirmRequest.hashCode();
-            boolean z = this.isUserTriggered;
-            int i = z ? 1 : 0;
-            if (z) {
-                i = 1;
+            boolean triggered = this.isUserTriggered;
+            int checked = triggered ? 1 : 0;
+            if (triggered) {
+                checked = 1;
             }
-            return (hashCode * 31) + i;
+            return (hashCode * 31) + checked;
         }
         public boolean equals(Object other) {
             if (this == other) {
@@ -81,8 +81,7 @@ public abstract class QrAction {
     public static final class QrIdle extends QrAction {
         public static final QrIdle INSTANCE;
         static {
-            QrIdle qrIdle = new QrIdle();
-            INSTANCE = qrIdle;
+            INSTANCE = new QrIdle();
         }
         public QrIdle() {
             super(null);
@@ -201,7 +200,7 @@ public abstract class QrAction {
         }
     }
 
-    public /* synthetic */ QrAction(DefaultConstructorMarker _uninline_marker) {
+    public /* synthetic */ QrAction(DefaultConstructorMarker marker) {
         this();
     }
 }

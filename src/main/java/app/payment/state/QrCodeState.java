@@ -34,34 +34,34 @@ public final /* data */ class QrCodeState {
         this.error = error;
     }
     // A set bit in the mask replaces the matching argument with its default value
-    public QrCodeState(Resource resource, LoadingState loadingState, boolean z, boolean z2, Resource resource2, Resource resource3, int i) {
-        this((i & 1) != 0 ? new Resource.Empty() : resource, (i & 2) != 0 ? LoadingState.Idle.INSTANCE : loadingState, (i & 4) != 0 ? false : z, (i & 8) != 0 ? false : z2, (i & 16) != 0 ? new Resource.Empty() : resource2, (i & 32) != 0 ? new Resource.Empty() : resource3);
+    public QrCodeState(Resource qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource pollMessage, Resource error, int mask) {
+        this((mask & 1) != 0 ? new Resource.Empty() : qrCode, (mask & 2) != 0 ? LoadingState.Idle.INSTANCE : loadingQr, (mask & 4) != 0 ? false : polling, (mask & 8) != 0 ? false : wasManualPoll, (mask & 16) != 0 ? new Resource.Empty() : pollMessage, (mask & 32) != 0 ? new Resource.Empty() : error);
     }
-    public static /* synthetic */ QrCodeState copy$default(QrCodeState qrCodeState, Resource resource, LoadingState loadingState, boolean z, boolean z2, Resource resource2, Resource resource3, int i) {
-        if ((i & 1) != 0) {
-            resource = qrCodeState.qrCode;
+    public static /* synthetic */ QrCodeState copy$default(QrCodeState state, Resource qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource pollMessage, Resource error, int mask) {
+        if ((mask & 1) != 0) {
+            qrCode = state.qrCode;
         }
-        if ((i & 2) != 0) {
-            loadingState = qrCodeState.loadingQr;
+        if ((mask & 2) != 0) {
+            loadingQr = state.loadingQr;
         }
-        if ((i & 4) != 0) {
-            z = qrCodeState.polling;
+        if ((mask & 4) != 0) {
+            polling = state.polling;
         }
-        if ((i & 8) != 0) {
-            z2 = qrCodeState.wasManualPoll;
+        if ((mask & 8) != 0) {
+            wasManualPoll = state.wasManualPoll;
         }
-        if ((i & 16) != 0) {
-            resource2 = qrCodeState.pollMessage;
+        if ((mask & 16) != 0) {
+            pollMessage = state.pollMessage;
         }
-        if ((i & 32) != 0) {
-            resource3 = qrCodeState.error;
+        if ((mask & 32) != 0) {
+            error = state.error;
         }
-        qrCodeState.getClass();
-        Intrinsics.checkNotNullParameter(resource, "qrCode");
-        Intrinsics.checkNotNullParameter(loadingState, "loadingQr");
-        Intrinsics.checkNotNullParameter(resource2, "pollMessage");
-        Intrinsics.checkNotNullParameter(resource3, "error");
-        return new QrCodeState(resource, loadingState, z, z2, resource2, resource3);
+        state.getClass();
+        Intrinsics.checkNotNullParameter(qrCode, "qrCode");
+        Intrinsics.checkNotNullParameter(loadingQr, "loadingQr");
+        Intrinsics.checkNotNullParameter(pollMessage, "pollMessage");
+        Intrinsics.checkNotNullParameter(error, "error");
+        return new QrCodeState(qrCode, loadingQr, polling, wasManualPoll, pollMessage, error);
     }
 
     public final String toString() {
@@ -71,9 +71,7 @@ public final /* data */ class QrCodeState {
     public final int hashCode() {
         int hashCode = this.qrCode.hashCode();
         int hashCode2 = this.loadingQr.hashCode();
-        boolean z = this.polling;
-        boolean z2 = this.wasManualPoll;
-        return (((((((((hashCode * 31) + hashCode2) * 31) + (z ? 1 : 0)) * 31) + (z2 ? 1 : 0)) * 31) + this.pollMessage.hashCode()) * 31) + this.error.hashCode();
+        return (((((((((hashCode * 31) + hashCode2) * 31) + (this.polling ? 1 : 0)) * 31) + (this.wasManualPoll ? 1 : 0)) * 31) + this.pollMessage.hashCode()) * 31) + this.error.hashCode();
     }
 
     public final boolean equals(Object other) {

@@ -16,8 +16,7 @@ public abstract class UssdAction {
     public static final class UssdIdle extends UssdAction {
         public static final UssdIdle INSTANCE;
         static {
-            UssdIdle ussdIdle = new UssdIdle();
-            INSTANCE = ussdIdle;
+            INSTANCE = new UssdIdle();
         }
         public UssdIdle() {
             super(null);
@@ -56,7 +55,7 @@ public abstract class UssdAction {
     public static final class ShowBanksError extends UssdAction {
 
         public String toString() {
-            return "ShowBanksError(error=" + (Object) null + ')';
+            return "ShowBanksError(error=" + null + ')';
         }
 
         public int hashCode() {
@@ -147,8 +146,7 @@ public abstract class UssdAction {
             return "GetUSSD(issuer=" + this.issuer + ", request=" + this.request + ')';
         }
         public int hashCode() {
-            int hashCode = this.issuer.hashCode();
-            return (hashCode * 31) + this.request.hashCode();
+            return (this.issuer.hashCode() * 31) + this.request.hashCode();
         }
         public boolean equals(Object other) {
             if (this == other) {
@@ -211,8 +209,7 @@ public abstract class UssdAction {
     public static final class UssdReset extends UssdAction {
         public static final UssdReset INSTANCE;
         static {
-            UssdReset ussdReset = new UssdReset();
-            INSTANCE = ussdReset;
+            INSTANCE = new UssdReset();
         }
         public UssdReset() {
             super(null);
@@ -275,7 +272,7 @@ public abstract class UssdAction {
         }
     }
 
-    public /* synthetic */ UssdAction(DefaultConstructorMarker _uninline_marker) {
+    public /* synthetic */ UssdAction(DefaultConstructorMarker marker) {
         this();
     }
 }
