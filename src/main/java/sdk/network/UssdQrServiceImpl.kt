@@ -17,9 +17,9 @@ internal class UssdQrServiceImpl(private val api: TransactionApi) : UssdQrServic
     private var polling = false
 
     // "00" is paid, "09" still pending; a failed poll stays pending
-    override fun pollStatus(transactionId: ConfirmRequest, callback: (PollStatus) -> Unit): CancelToken {
+    override fun pollStatus(request: ConfirmRequest, callback: (PollStatus) -> Unit): CancelToken {
         polling = true
-        val call = api.checkTransactionStatus(transactionId.amount, transactionId.merchantCode, transactionId.transactionReference)
+        val call = api.checkTransactionStatus(request.amount, request.merchantCode, request.transactionReference)
         return DelayedCallback(call).enqueue { response, error ->
             polling = false
             val status = when {

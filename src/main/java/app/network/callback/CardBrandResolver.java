@@ -41,9 +41,9 @@ public final class CardBrandResolver {
                 break;
             }
             int next = index + 1;
-            int keyAt = patterns.keyAt(index);
-            if (patterns.get(keyAt).matcher(pan).find()) {
-                result = keyAt;
+            int iconId = patterns.keyAt(index);
+            if (patterns.get(iconId).matcher(pan).find()) {
+                result = iconId;
                 break;
             }
             index = next;

@@ -26,8 +26,7 @@ public final class DelayedCallback<T> implements Callback<T> {
     }
 
     public static final void deliverResult(DelayedCallback delayedCallback, Object result, Throwable error) {
-        Function2 handler = delayedCallback.handler;
-        handler.invoke(result, error);
+        delayedCallback.handler.invoke(result, error);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class DelayedCallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         this.cancelToken.onCancel = null;
         if (!call.isCanceled() && !this.cancelToken.cancelled) {
-            postResult((T) null, t);
+            postResult(null, t);
         }
     }
 

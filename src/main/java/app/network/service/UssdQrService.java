@@ -24,7 +24,7 @@ public interface UssdQrService {
      * Checks the status of the transaction
      * and passes the {@link PollStatus} to the callback.
      */
-    CancelToken pollStatus(ConfirmRequest transactionId,
+    CancelToken pollStatus(ConfirmRequest request,
                                                             final Function1<? super PollStatus, Unit> callback);
 
 

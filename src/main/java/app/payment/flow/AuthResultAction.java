@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Lambda;
  * action it was built from.
  */
 public final class AuthResultAction extends Lambda<Unit> implements Function0<Unit> {
-    public final CardPaymentState this$0;
-    public final CardAction.ProcessCardConfig $this_sendAuthResult;
+    public final CardPaymentState handler;
+    public final CardAction.ProcessCardConfig cardConfig;
 
-    public AuthResultAction(CardAction.ProcessCardConfig processCardConfig, CardPaymentState $outer) {
+    public AuthResultAction(CardAction.ProcessCardConfig cardConfig, CardPaymentState handler) {
         super(0);
-        this.this$0 = $outer;
-        this.$this_sendAuthResult = processCardConfig;
+        this.handler = handler;
+        this.cardConfig = cardConfig;
     }
 
     @Override
     public Unit invoke() {
-        this.this$0.stateManager.dispatch(new OptionsAction.ProcessSelectedOption(
+        this.handler.stateManager.dispatch(new OptionsAction.ProcessSelectedOption(
                 new PaymentAction.Card(
                         new CardAction.ProcessPayment(
-                                $this_sendAuthResult.card,
-                                $this_sendAuthResult.deviceId
+                                cardConfig.card,
+                                cardConfig.deviceId
                         )
                 )
         ));

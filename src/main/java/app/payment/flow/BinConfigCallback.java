@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Lambda;
  * ProcessedPaymentResult failure for the card.
  */
 public final class BinConfigCallback extends Lambda<Unit> implements Function2<CardBinConfigResponse, Throwable, Unit> {
-    public final CardPaymentState this$0;
-    public final IswCard $card;
-    public final String $cardPan;
+    public final CardPaymentState handler;
+    public final IswCard card;
+    public final String cardPan;
 
-    public BinConfigCallback(CardPaymentState $outer, IswCard $card, String cardPan) {
+    public BinConfigCallback(CardPaymentState handler, IswCard card, String cardPan) {
         super(2);
-        this.this$0 = $outer;
-        this.$card = $card;
-        this.$cardPan = cardPan;
+        this.handler = handler;
+        this.card = card;
+        this.cardPan = cardPan;
     }
 
     @Override
@@ -34,8 +34,7 @@ public final class BinConfigCallback extends Lambda<Unit> implements Function2<C
         OptionsAction action;
         if (throwable != null || response == null || response.getCardTypeGatewayConfiguration() == null) {
             // throwable may be null here, when the response or its configuration is missing.
-            CardResponse errorResponse = this.this$0.toCardResponse(throwable);
-            IswCard card = $card;
+            CardResponse errorResponse = this.handler.toCardResponse(throwable);
             action = new OptionsAction.ProcessSelectedOption(
                     new PaymentAction.Card(
                             new CardAction.ProcessedPaymentResult(card, errorResponse)
@@ -44,16 +43,14 @@ public final class BinConfigCallback extends Lambda<Unit> implements Function2<C
         } else {
             // On success the reducer receives the card, its gateway configuration and the PAN
             // together as ProcessCardConfig.
-            IswCard card = $card;
             BinConfig config = response.getCardTypeGatewayConfiguration();
-            String cardPan = $cardPan;
             action = new OptionsAction.ProcessSelectedOption(
                     new PaymentAction.Card(
                             new CardAction.ProcessCardConfig(card, config, cardPan)
                     )
             );
         }
-        this.this$0.stateManager.dispatch(action);
+        this.handler.stateManager.dispatch(action);
         return Unit.INSTANCE;
     }
 }

@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  * callback.
  */
 public final class BinLookupAction extends Lambda<Unit> implements Function0<Unit> {
-    public final CardPaymentState this$0;
-    public final IswCard $card;
-    public final String $cardPan;
+    public final CardPaymentState handler;
+    public final IswCard card;
+    public final String cardPan;
 
-    public BinLookupAction(CardPaymentState $outer, IswCard card, String cardPan) {
+    public BinLookupAction(CardPaymentState handler, IswCard card, String cardPan) {
         super(0);
-        this.this$0 = $outer;
-        this.$card = card;
-        this.$cardPan = cardPan;
+        this.handler = handler;
+        this.card = card;
+        this.cardPan = cardPan;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class BinLookupAction extends Lambda<Unit> implements Function0<Uni
         CardPaymentService cardService = ServiceLocator.INSTANCE.provideCardService();
 
         // Replaces any earlier pendingCall with this lookup.
-        this.this$0.pendingRequest = cardService.fetchBinConfig($card, new BinConfigCallback(this.this$0, $card, this.$cardPan));
+        this.handler.pendingRequest = cardService.fetchBinConfig(card, new BinConfigCallback(this.handler, card, this.cardPan));
         return Unit.INSTANCE;
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * of the pending state.
  */
 public final class CardFailureAction extends Lambda<Unit> implements Function0<Unit> {
-    public final VisaAuthPaymentHandler this$0;
-    public final VisaState $pendingState;
+    public final VisaAuthPaymentHandler owner;
+    public final VisaState pendingState;
 
-    public CardFailureAction(VisaAuthPaymentHandler $outer, VisaState $pendingState) {
+    public CardFailureAction(VisaAuthPaymentHandler owner, VisaState pendingState) {
         super(0);
-        this.this$0 = $outer;
-        this.$pendingState = $pendingState;
+        this.owner = owner;
+        this.pendingState = pendingState;
     }
 
     @Override
@@ -39,11 +39,9 @@ public final class CardFailureAction extends Lambda<Unit> implements Function0<U
                 null,
                 null
         );
-        PaymentHandlerBase handler = this.this$0;
-        VisaState pendingState = this.$pendingState;
         // Only the follow-up side effect of that reduction is used; the returned state is not
         // stored anywhere here.
-        Function0 sideEffect = (Function0) handler.handleOtherResponse(pendingState.channel, pendingState, failure).component2();
+        Function0 sideEffect = owner.handleOtherResponse(pendingState.channel, pendingState, failure).component2();
         if (sideEffect != null) {
             sideEffect.invoke();
         }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * CardResponse.
  */
 public final class CardResultCallback extends Lambda<Unit> implements Function2<CardResponse, Throwable, Unit> {
-    public final VisaAuthPaymentHandler this$0;
+    public final VisaAuthPaymentHandler owner;
 
-    public CardResultCallback(VisaAuthPaymentHandler $outer) {
+    public CardResultCallback(VisaAuthPaymentHandler owner) {
         super(2);
-        this.this$0 = $outer;
+        this.owner = owner;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class CardResultCallback extends Lambda<Unit> implements Function2<
         if (throwable != null || response == null) {
             // Converts the error, or its absence when the response is null, into a CardResponse so
             // both branches have the same shape.
-            CardResponse errorResponse = this.this$0.toCardResponse(throwable);
+            CardResponse errorResponse = this.owner.toCardResponse(throwable);
             action = new OptionsAction.ProcessSelectedOption(
                     new PaymentAction.Visa(
                             new VisaAction.ProcessedVisaAuthResult(errorResponse)
@@ -42,7 +42,7 @@ public final class CardResultCallback extends Lambda<Unit> implements Function2<
                     )
             );
         }
-        this.this$0.stateManager.dispatch(action);
+        this.owner.stateManager.dispatch(action);
         return Unit.INSTANCE;
     }
 }

@@ -21,17 +21,17 @@ import kotlin.jvm.internal.Lambda;
  * stored.
  */
 public final class DelayedCardPoll extends Lambda<Unit> implements Function0<Unit> {
-    public final VisaAuthPaymentHandler $tmp0_this;
-    public final VisaState $pendingState;
+    public final VisaAuthPaymentHandler owner;
+    public final VisaState pendingState;
 
-    public DelayedCardPoll(VisaAuthPaymentHandler $tmp0_this, long delayMillis, VisaState $pendingState) {
+    public DelayedCardPoll(VisaAuthPaymentHandler owner, long delayMillis, VisaState pendingState) {
         super(0);
-        this.$tmp0_this = $tmp0_this;
-        this.$pendingState = $pendingState;
+        this.owner = owner;
+        this.pendingState = pendingState;
     }
 
     // Queries the payment status and dispatches the result to the state manager.
-    public static final void pollCard(VisaAuthPaymentHandler this$0, VisaState state) {
+    public static final void pollCard(VisaAuthPaymentHandler owner, VisaState state) {
 
         // A failure or a null response is reported as ProcessedVisaAuthResult, and a success as
         // ProcessedVisaCheckResult.
@@ -44,7 +44,7 @@ public final class DelayedCardPoll extends Lambda<Unit> implements Function0<Uni
             public Unit invoke(CardResponse response, Throwable error) {
                 OptionsAction action;
                 if (error != null || response == null) {
-                    CardResponse errorResponse = this$0.toCardResponse(error);
+                    CardResponse errorResponse = owner.toCardResponse(error);
                     action = new OptionsAction.ProcessSelectedOption(
                             new PaymentAction.Visa(
                                     new VisaAction.ProcessedVisaAuthResult(errorResponse)
@@ -57,14 +57,14 @@ public final class DelayedCardPoll extends Lambda<Unit> implements Function0<Uni
                             )
                     );
                 }
-                this$0.stateManager.dispatch(action);
+                owner.stateManager.dispatch(action);
                 return Unit.INSTANCE;
             }
         }
 
         // Uses the paymentId of the state captured when this poll was created, not the current
         // state, and replaces any earlier pendingCall.
-        this$0.pendingRequest = ServiceLocator.INSTANCE.provideCardService().queryPayment(state.paymentId, new CardPollResultCallback());
+        owner.pendingRequest = ServiceLocator.INSTANCE.provideCardService().queryPayment(state.paymentId, new CardPollResultCallback());
     }
 
     @Override
@@ -74,10 +74,8 @@ public final class DelayedCardPoll extends Lambda<Unit> implements Function0<Uni
     }
 
     public final void runPoll() {
-        Handler handler = (Handler) this.$tmp0_this.handler$delegate.getValue();
-        VisaAuthPaymentHandler this$0 = this.$tmp0_this;
-        VisaState state = this.$pendingState;
+        Handler handler = (Handler) this.owner.handler$delegate.getValue();
         // Runs on the VisaAuth handler thread; each runPoll call queues exactly one query.
-        handler.postDelayed(() -> pollCard(this$0, state), 5000L);
+        handler.postDelayed(() -> pollCard(owner, pendingState), PaymentManager.POLL_DELAY_MILLIS);
     }
 }

@@ -53,8 +53,7 @@ public final class PaymentStateManager {
         // The observer gets the current state at once, on the caller's thread, whatever isActive
         // returns. It must be a PaymentHandlerBase.ObserverAdapter, or the cast fails.
         this.getObservers().add(observer);
-        AppState state = this.state;
-        ((PaymentHandlerBase.ObserverAdapter) observer).onStateChanged(state);
+        ((PaymentHandlerBase.ObserverAdapter) observer).onStateChanged(this.state);
     }
 
     public final void removeObserver(StateObserver observer) {
@@ -62,19 +61,19 @@ public final class PaymentStateManager {
     }
 
     // Runs the reducer, stores the new state and schedules the side effect, if any.
-    public static final void reduceAction(PaymentStateManager this$0, OptionsAction action) {
-        Pair result = (Pair) this$0.reducer.invoke(this$0.state, action);
+    public static final void reduceAction(PaymentStateManager manager, OptionsAction action) {
+        Pair result = manager.reducer.invoke(manager.state, action);
         AppState newState = (AppState) result.component1();
         Function0 sideEffect = (Function0) result.component2();
-        if (!Intrinsics.areEqual(newState, this$0.state)) {
-            this$0.setState(newState);
+        if (!Intrinsics.areEqual(newState, manager.state)) {
+            manager.setState(newState);
         }
         if (sideEffect == null) {
             return;
         }
         // The side effect is queued behind any actions already dispatched. A slow side effect
         // delays every later reduction.
-        ExecutorService executor = this$0.getExecutor();
+        ExecutorService executor = manager.getExecutor();
         // Once the executor has terminated, the side effect is dropped.
         if (!executor.isTerminated()) {
             executor.execute(() -> runAction(sideEffect));
@@ -89,8 +88,7 @@ public final class PaymentStateManager {
      * Returns at once; the reducer runs later on the executor thread.
      */
     public final void dispatch(OptionsAction action) {
-        ExecutorService executor = this.getExecutor();
-        executor.execute(() -> reduceAction(this, action));
+        this.getExecutor().execute(() -> reduceAction(this, action));
     }
 
     public final void setState(AppState newState) {
@@ -103,13 +101,13 @@ public final class PaymentStateManager {
     }
 
     /**
-     * Reads state.state when the post runs, so observers may see a newer state than the one that
+     * Reads manager.state when the post runs, so observers may see a newer state than the one that
      * triggered it. Inactive observers are skipped.
      */
-    public static final void notifyObservers(PaymentStateManager state) {
-        for (StateObserver observer : state.getObservers()) {
+    public static final void notifyObservers(PaymentStateManager manager) {
+        for (StateObserver observer : manager.getObservers()) {
             if (observer.isActive()) {
-                observer.onStateChanged(state.state);
+                observer.onStateChanged(manager.state);
             }
         }
     }

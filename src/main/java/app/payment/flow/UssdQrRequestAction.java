@@ -16,26 +16,26 @@ import kotlin.jvm.internal.Lambda;
  * dispatches and makes no network call itself.
  */
 public final class UssdQrRequestAction extends Lambda<Unit> implements Function0<Unit> {
-    public final UssdQrPaymentHandler this$0;
+    public final UssdQrPaymentHandler handler;
 
-    public UssdQrRequestAction(UssdQrPaymentHandler $outer) {
+    public UssdQrRequestAction(UssdQrPaymentHandler handler) {
         super(0);
-        this.this$0 = $outer;
+        this.handler = handler;
     }
 
     @Override
     public Unit invoke() {
         // The amount and reference come from paymentInfo, and the currency code from the SDK
         // config as it stands when this runs.
-        long amount = this.this$0.paymentInfo.getAmount();
+        long amount = this.handler.paymentInfo.getAmount();
         CodeRequest request = new CodeRequest(
                 amount,
                 "0",
                 IswMobileSdk.Companion.getInstance().getConfig().currencyCode,
-                this.this$0.paymentInfo.getReference(),
+                this.handler.paymentInfo.getReference(),
                 null
         );
-        this.this$0.stateManager.dispatch(
+        this.handler.stateManager.dispatch(
                 new OptionsAction.ProcessSelectedOption(
                         new PaymentAction.QrCode(
                                 new QrAction.GenerateQr(

@@ -25,18 +25,18 @@ public final class VisaAuthPaymentHandler extends PaymentHandlerBase {
 
     // Starts the background thread on first use and binds a handler to its looper.
     static final class HandlerInitializer extends Lambda<Handler> implements Function0<Handler> {
-        final VisaAuthPaymentHandler this$0;
+        final VisaAuthPaymentHandler owner;
 
-        HandlerInitializer(VisaAuthPaymentHandler $outer) {
+        HandlerInitializer(VisaAuthPaymentHandler owner) {
             super(0);
-            this.this$0 = $outer;
+            this.owner = owner;
         }
 
         @Override
         public Handler invoke() {
-            ((HandlerThread) this.this$0.handlerThread$delegate.getValue()).start();
+            ((HandlerThread) this.owner.handlerThread$delegate.getValue()).start();
             // getLooper blocks until the started thread has prepared its looper.
-            return new Handler(((HandlerThread) this.this$0.handlerThread$delegate.getValue()).getLooper());
+            return new Handler(((HandlerThread) this.owner.handlerThread$delegate.getValue()).getLooper());
         }
     }
 }
