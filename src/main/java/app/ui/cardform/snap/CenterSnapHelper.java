@@ -19,9 +19,9 @@ public final class CenterSnapHelper extends LinearSnapHelper {
         if (snapView == null) {
             return -1;
         }
-        int child = layoutManager.getPosition(snapView);
-        if (child != -1) {
-            return child;
+        int position = layoutManager.getPosition(snapView);
+        if (position != -1) {
+            return position;
         }
         return -1;
     }

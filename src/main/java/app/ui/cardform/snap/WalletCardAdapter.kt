@@ -58,8 +58,8 @@ internal class WalletCardAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val iswCardViewHolder = holder as CardViewHolder
-        iswCardViewHolder.bind(cardList[position])
+        val cardViewHolder = holder as CardViewHolder
+        cardViewHolder.bind(cardList[position])
 
     }
 
@@ -168,12 +168,12 @@ internal class WalletCardAdapter(
                 expiryView.visibility = View.VISIBLE
             }
             // pan and brand data
-            val cardLastFour = "• • • •"
+            val maskedGroup = "• • • •"
             val spacedPan = card.maskedPan
                 .takeLast(4)
                 .map { "$it" }
                 .reduce { acc, c -> "$acc $c" }
-            val fullPan = "$cardLastFour \t $cardLastFour \t $cardLastFour \t $spacedPan"
+            val fullPan = "$maskedGroup \t $maskedGroup \t $maskedGroup \t $spacedPan"
             panView.text = fullPan
 
             if (isVerve) {

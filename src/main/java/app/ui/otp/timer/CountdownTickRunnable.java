@@ -55,43 +55,42 @@ public final class CountdownTickRunnable implements Runnable {
             OtpFragment.setResendCountdown(fragment, 0);
             OtpFragment.setResendTimer(fragment, null);
 
-            Context requireContext = fragment.requireContext();
-            int theme = R.color.theme_primary;
+            Context context = fragment.requireContext();
 
-            int color = ContextCompat.getColor(requireContext,
-                    theme);
+            int color = ContextCompat.getColor(context,
+                    R.color.theme_primary);
 
-            final Button resendOtp2 = OtpFragment.getResendOtpBtn(fragment);
-            if (resendOtp2 == null) {
+            final Button buttonToColor = OtpFragment.getResendOtpBtn(fragment);
+            if (buttonToColor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
-            resendOtp2.setTextColor(color);
+            buttonToColor.setTextColor(color);
 
-            final Button resendOtp3 = OtpFragment.getResendOtpBtn(fragment);
-            if (resendOtp3 == null) {
+            final Button buttonToEnable = OtpFragment.getResendOtpBtn(fragment);
+            if (buttonToEnable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
-            resendOtp3.setEnabled(true);
+            buttonToEnable.setEnabled(true);
 
-            final Button resendOtp4 = OtpFragment.getResendOtpBtn(fragment);
-            if (resendOtp4 == null) {
+            final Button buttonToMakeClickable = OtpFragment.getResendOtpBtn(fragment);
+            if (buttonToMakeClickable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
-            resendOtp4.setClickable(true);
+            buttonToMakeClickable.setClickable(true);
 
-            final Button resendOtp5 = OtpFragment.getResendOtpBtn(fragment);
-            if (resendOtp5 == null) {
+            final Button buttonToRelabel = OtpFragment.getResendOtpBtn(fragment);
+            if (buttonToRelabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resendOtpBtn");
                 throw null;
             }
 
-            resendOtp5.setText(finishedText);
+            buttonToRelabel.setText(finishedText);
         }
     }
 }

@@ -28,8 +28,7 @@ public final class OtpCountdownTask extends TimerTask {
 
             String seconds;
             if (OtpFragment.getResendCountdown(fragment) < 10) {
-                final Integer numberString = OtpFragment.getResendCountdown(fragment);
-                seconds = Intrinsics.stringPlus("0", numberString);
+                seconds = Intrinsics.stringPlus("0", OtpFragment.getResendCountdown(fragment));
             } else {
                 seconds = String.valueOf(OtpFragment.getResendCountdown(fragment));
             }

@@ -68,12 +68,12 @@ public final class PaymentFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // restore the payment info from the arguments, or else from the saved state
-        Bundle param = getArguments();
-        if (param == null) {
-            param = savedInstanceState;
+        Bundle args = getArguments();
+        if (args == null) {
+            args = savedInstanceState;
         }
-        if (param != null) {
-            IswPaymentInfo info = param.getParcelable("payment_info_key");
+        if (args != null) {
+            IswPaymentInfo info = args.getParcelable("payment_info_key");
             if (info == null) {
                 return;
             }

@@ -231,27 +231,21 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         transaction.commit();
 
 
-        View f = view.findViewById(R.id.bottomSheetLayoutContainer);
-        Intrinsics.checkNotNullExpressionValue(f, "view.findViewById(R.id.bottomSheetLayoutContainer)");
+        container = view.findViewById(R.id.bottomSheetLayoutContainer);
+        Intrinsics.checkNotNullExpressionValue(container, "view.findViewById(R.id.bottomSheetLayoutContainer)");
 
-        container = (CoordinatorLayout) f;
+        dragHandle = view.findViewById(R.id.dragHandle);
+        Intrinsics.checkNotNullExpressionValue(dragHandle, "view.findViewById(R.id.dragHandle)");
 
-        View f2 = view.findViewById(R.id.dragHandle);
-        Intrinsics.checkNotNullExpressionValue(f2, "view.findViewById(R.id.dragHandle)");
-
-        dragHandle = (LinearLayout) f2;
-
-        View f3 = view.findViewById(R.id.dragHandleIcon);
-        Intrinsics.checkNotNullExpressionValue(f3, "view.findViewById(R.id.dragHandleIcon)");
-
-        dragHandleIcon = (CardView) f3;
+        dragHandleIcon = view.findViewById(R.id.dragHandleIcon);
+        Intrinsics.checkNotNullExpressionValue(dragHandleIcon, "view.findViewById(R.id.dragHandleIcon)");
 
         final ConstraintLayout bottomSheet = (ConstraintLayout) view.findViewById(R.id.bottomSheet);
 
         // Start the sheet below the bottom of the screen.
         DisplayMetrics display = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(display);
-        bottomSheet.setY((float) display.heightPixels);
+        bottomSheet.setY(display.heightPixels);
 
         Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> treeObserver = new Ref.ObjectRef<>();
 
@@ -347,8 +341,8 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
                 }
 
                 int fromIconWidth = dragHandleIcon.getLayoutParams().width;
-                int cardHeightTo = (int) TypedValue.applyDimension(1, (float) (expand ? 50 : 25), Resources.getSystem().getDisplayMetrics());
-                int iconWidthTo = (int) TypedValue.applyDimension(1, (float) (expand ? 70 : 35), Resources.getSystem().getDisplayMetrics());
+                int cardHeightTo = (int) TypedValue.applyDimension(1, expand ? 50 : 25, Resources.getSystem().getDisplayMetrics());
+                int iconWidthTo = (int) TypedValue.applyDimension(1, expand ? 70 : 35, Resources.getSystem().getDisplayMetrics());
                 AccelerateInterpolator interpolator = new AccelerateInterpolator();
                 ValueAnimator a = ValueAnimator.ofFloat(0.0F, 1.0F);
 
@@ -421,7 +415,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
 
     @Override
     public void onProgress(float alpha) {
-        ColorState state = (ColorState) this.colorState.getValue();
+        ColorState state = this.colorState.getValue();
         int color = Color.argb((int) (120.0F - alpha), state.red, state.green, state.blue);
 
         String hex = Integer.toHexString(color);
@@ -446,7 +440,7 @@ public final class PaymentSheetFragment extends Fragment implements SwipeDismiss
         }
 
         if (args != null) {
-            IswPaymentInfo info = (IswPaymentInfo) args.getParcelable(getPaymentInfoKey());
+            IswPaymentInfo info = args.getParcelable(getPaymentInfoKey());
 
             if (info == null) {
                 return;

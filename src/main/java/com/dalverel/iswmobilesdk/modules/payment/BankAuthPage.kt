@@ -31,7 +31,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
         private const val REQUEST_QR_WRITE_PERMISSION = 119
     }
 
-    private lateinit var _state: QrCodeState
+    private lateinit var state: QrCodeState
 
     private lateinit var confirmButton: CardView
     private lateinit var qrCodeImage: ImageView
@@ -62,7 +62,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
 
         // Replays the state received before the views existed, because updateState returns early
         // until isInitialized is true.
-        updateState(this._state)
+        updateState(this.state)
     }
 
     override fun onRequestPermissionsResult(
@@ -89,11 +89,11 @@ internal class BankAuthPage : PaymentBaseFragment() {
         }
     }
 
-    private fun onSaveClick(saveQrImageFragment: BankAuthPage, v: View) {
+    private fun onSaveClick(fragment: BankAuthPage, v: View) {
         // Does nothing until a QR bitmap has been rendered, because saveQrImage unwraps qrBitmap
         // with !!.
-        if (saveQrImageFragment.qrBitmap != null) {
-            val ctx = saveQrImageFragment.activity
+        if (fragment.qrBitmap != null) {
+            val ctx = fragment.activity
             if (ctx != null) {
                 val permission: Int =
                         ContextCompat.checkSelfPermission(
@@ -101,12 +101,12 @@ internal class BankAuthPage : PaymentBaseFragment() {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                    saveQrImageFragment.requestPermissions(
+                    fragment.requestPermissions(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             REQUEST_QR_WRITE_PERMISSION
                     )
                 } else {
-                    saveQrImageFragment.saveQrImage()
+                    fragment.saveQrImage()
                 }
             }
         }
@@ -167,7 +167,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
     }
 
     fun updateState(state: QrCodeState) {
-        this._state = state
+        this.state = state
         if (!isInitialized) {
             return
         }
@@ -189,7 +189,7 @@ internal class BankAuthPage : PaymentBaseFragment() {
 
                         // Polling starts automatically once the code is displayed, unless a poll
                         // is already running.
-                        if (!this._state.polling) {
+                        if (!this.state.polling) {
                             forceExecutePollAction(false)
                         }
                     }
