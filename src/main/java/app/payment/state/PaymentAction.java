@@ -179,7 +179,7 @@ public abstract class PaymentAction {
         }
     }
 
-    public /* synthetic */ PaymentAction(DefaultConstructorMarker marker) {
+    public PaymentAction(DefaultConstructorMarker marker) {
         this();
     }
 }

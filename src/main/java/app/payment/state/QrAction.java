@@ -200,7 +200,7 @@ public abstract class QrAction {
         }
     }
 
-    public /* synthetic */ QrAction(DefaultConstructorMarker marker) {
+    public QrAction(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -37,7 +37,7 @@ public final /* data */ class QrCodeState {
     public QrCodeState(Resource qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource pollMessage, Resource error, int mask) {
         this((mask & 1) != 0 ? new Resource.Empty() : qrCode, (mask & 2) != 0 ? LoadingState.Idle.INSTANCE : loadingQr, (mask & 4) != 0 ? false : polling, (mask & 8) != 0 ? false : wasManualPoll, (mask & 16) != 0 ? new Resource.Empty() : pollMessage, (mask & 32) != 0 ? new Resource.Empty() : error);
     }
-    public static /* synthetic */ QrCodeState copy$default(QrCodeState state, Resource qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource pollMessage, Resource error, int mask) {
+    public static QrCodeState copy$default(QrCodeState state, Resource qrCode, LoadingState loadingQr, boolean polling, boolean wasManualPoll, Resource pollMessage, Resource error, int mask) {
         if ((mask & 1) != 0) {
             qrCode = state.qrCode;
         }

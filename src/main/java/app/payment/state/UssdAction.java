@@ -272,7 +272,7 @@ public abstract class UssdAction {
         }
     }
 
-    public /* synthetic */ UssdAction(DefaultConstructorMarker marker) {
+    public UssdAction(DefaultConstructorMarker marker) {
         this();
     }
 }
